@@ -1,0 +1,26 @@
+package com.fenlavo.netone.models.request;
+
+public class ResourceRequest {
+
+    private static ResourceRequest ResourceRequest;
+
+    private ResourceRequest() {
+    }
+
+    public static ResourceRequest get() {
+        if (ResourceRequest == null) {
+            ResourceRequest = new ResourceRequest();
+        }
+        return ResourceRequest;
+    }
+
+    /**
+     * LinkTypeId is a primitive, so when unset it reads as 0 rather than null.
+     */
+    public int LinkTypeId;
+
+    public ResourceRequest setLinkTypeId(int linkTypeId) {
+        LinkTypeId = linkTypeId;
+        return this;
+    }
+}

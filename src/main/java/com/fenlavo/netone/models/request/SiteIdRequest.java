@@ -1,0 +1,26 @@
+package com.fenlavo.netone.models.request;
+
+public class SiteIdRequest {
+
+    private static SiteIdRequest SiteIdRequest;
+
+    private SiteIdRequest() {
+    }
+
+    public static SiteIdRequest get() {
+        if (SiteIdRequest == null) {
+            SiteIdRequest = new SiteIdRequest();
+        }
+        return SiteIdRequest;
+    }
+
+    /**
+     * Shared instance whose SiteId is a primitive, so it reads 0 until set.
+     */
+    public int SiteId;
+
+    public SiteIdRequest setSiteId(int siteId) {
+        this.SiteId = siteId;
+        return this;
+    }
+}
