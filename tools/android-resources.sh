@@ -32,6 +32,11 @@ aapt package -f -m --auto-add-overlay \
     -J "$T/generated-sources/r" \
     --extra-packages "$packages" \
     -F "$T/resources.ap_"
+# The server replacement (stubs/server) answers HTTPS with a certificate for localhost made here;
+# the JVMs that run the app trust it through javax.net.ssl.trustStore.
+[ -f "$T/server.jks" ] || keytool -genkeypair -keystore "$T/server.jks" \
+    -storepass changeit -keypass changeit -alias server -keyalg RSA -keysize 2048 \
+    -validity 3650 -dname CN=localhost -ext SAN=dns:localhost -noprompt
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
