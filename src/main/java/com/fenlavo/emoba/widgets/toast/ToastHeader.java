@@ -80,8 +80,8 @@ public class ToastHeader extends RelativeLayout {
             TypedArray a = getContext().obtainStyledAttributes(attrs,
                     R.styleable.ToastHeader, 0, 0);
 
-            this.backgroundColor = a.getDimensionPixelSize(R.styleable.ToastHeader_backgroundColor, this.backgroundColor);
-            this.foregroundColor = a.getDimensionPixelSize(R.styleable.ToastHeader_backgroundColor, this.foregroundColor);
+            this.backgroundColor = a.getColor(R.styleable.ToastHeader_backgroundColor, this.backgroundColor);
+            this.foregroundColor = a.getColor(R.styleable.ToastHeader_foregroundColor, this.foregroundColor);
         }
     }
 

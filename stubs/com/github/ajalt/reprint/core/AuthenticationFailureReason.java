@@ -1,0 +1,14 @@
+// Stand-in for the Reprint fingerprint library (com.github.ajalt.reprint:core), which no registry
+// here serves: why a fingerprint authentication did not succeed.
+package com.github.ajalt.reprint.core;
+
+public enum AuthenticationFailureReason {
+    NO_HARDWARE,
+    HARDWARE_UNAVAILABLE,
+    NO_FINGERPRINTS_REGISTERED,
+    SENSOR_FAILED,
+    LOCKED_OUT,
+    TIMEOUT,
+    AUTHENTICATION_FAILED,
+    UNKNOWN
+}
