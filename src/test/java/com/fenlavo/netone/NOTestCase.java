@@ -66,8 +66,8 @@ public abstract class NOTestCase {
         }
     }
 
-    /** The port of config.json's webAPIHost. */
-    public static final int PORT = 8443;
+    /** The port of config.json's webAPIHost; another one (-Dstubserver.port) lets two runs share a machine. */
+    public static final int PORT = Integer.getInteger("stubserver.port", 8443);
 
     /** Static fields of the app and the library as they were when first loaded. */
     private static Map<Field, Object> initialStatics;
@@ -80,6 +80,9 @@ public abstract class NOTestCase {
     public void startServer() throws Exception {
         resetStatics();
         server = StubServer.start(PORT);
+        if (PORT != 8443) {
+            com.fenlavo.netone.comms.NOConfig.get(RuntimeEnvironment.getApplication()).webAPIHost = "localhost:" + PORT;
+        }
     }
 
     @After
@@ -93,6 +96,23 @@ public abstract class NOTestCase {
         activity = controller.get();
         idle();
         return activity;
+    }
+
+    /** From the start: Welcome, Log in, the email and password, Sign in; waits for the signed-in side. */
+    protected void signIn(String email, String password) {
+        if (activity == null) {
+            launch();
+        }
+        waitUntil("Log in", () -> currentScreen() instanceof com.fenlavo.netone.fragments.security.login.LoginFragment
+                || view(R.id.btnLogin).getVisibility() == View.VISIBLE);
+        if (!(currentScreen() instanceof com.fenlavo.netone.fragments.security.login.LoginFragment)) {
+            tap(R.id.btnLogin);
+        }
+        type(R.id.etEmail, email);
+        type(R.id.etPassword, password);
+        tap(R.id.btnSignin);
+        waitUntil("the signed-in side", () -> activity.getParentView().getDisplayedChild() == 1
+                && currentScreen() != null && !activity.getFragmentManager().executePendingTransactions());
     }
 
     /** Runs the main looper, moving the clock on, until the condition holds (10 s of waiting at most). */
