@@ -50,6 +50,7 @@ public class EMFragManager {
 
     public void loadNavigationConfig(EMAppConfig appConfig) {
         this.appConfig = appConfig;
+        appConfig.initialize();
         router = new EMRouter(this, appConfig.routes);
     }
 
@@ -248,6 +249,8 @@ public class EMFragManager {
                         .setBreadCrumbTitle(fragName)
                         .commit();
             }
+            // Run the commit now, so a route's next segment finds this fragment in the container.
+            fm.executePendingTransactions();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,14 +52,16 @@ public abstract class EMRestService {
 
     /**
      * Builds a new OkHttp client and Retrofit instance on every call. Application interceptors run
-     * in the order added: the header interceptor wraps the retry interceptor, which wraps the
-     * logging interceptors.
+     * in the order added: the header interceptor wraps the cache result interceptor, which wraps
+     * the retry interceptor, the cache check and the logging interceptors.
      */
     public Retrofit getRetrofit(Context context) {
         final HttpLoggingInterceptor loggingInterceptor = getLoggingInterceptor();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .addInterceptor(getHeaderInterceptor(loggingInterceptor))
-                .addInterceptor(getRetryInterceptor(context));
+                .addInterceptor(getCacheResultNetworkInterceptor(context))
+                .addInterceptor(getRetryInterceptor(context))
+                .addInterceptor(getCacheCheckInterceptor(context));
 
         Authenticator tokenAuthenticator = getTokenAuthenticator(loggingInterceptor);
 
@@ -181,6 +183,8 @@ public abstract class EMRestService {
                         response = chain.proceed(request);
                         if (!response.isSuccessful() && response.code() != 418) {
                             tryCount++;
+                            // OkHttp sends again only once the previous response is closed.
+                            if (tryCount <= config.MAX_TRY_COUNT) response.close();
                         } else {
                             // ok, no need to retry
                             break;
@@ -247,6 +251,7 @@ public abstract class EMRestService {
                             .code(418)
                             .protocol(Protocol.HTTP_2)
                             .message("Dummy response")
+                            .body(ResponseBody.create(null, ""))
                             .request(chain.request())
                             .build();
                 }
@@ -257,8 +262,8 @@ public abstract class EMRestService {
     }
 
     /**
-     * Replaces the body of a 418 placeholder with the cached text. For other responses to URLs in
-     * cacheMap, it stores the raw body in the cache.
+     * Replaces a 418 placeholder with a 200 response holding the cached text. For other responses
+     * to URLs in cacheMap, it stores the raw body in the cache.
      */
     private Interceptor getCacheResultNetworkInterceptor(final Context context){
         return new Interceptor() {
@@ -273,11 +278,13 @@ public abstract class EMRestService {
                 if(response.code() == 418){
                     String cacheResponse = getCachedResponse(context, requestUrl, params);
                     return response.newBuilder()
+                            .code(200)
                             .body(ResponseBody.create(response.body().contentType(), cacheResponse))
                             .build();
                 }else if(EMRestService.this.cacheMap.containsKey(requestUrl)){
                     String rawJson = response.body().string();
                     EMCachingService.getInstance().saveWSResponseToCache(context, requestUrl, params, rawJson);
+                    return response.newBuilder().body(ResponseBody.create(response.body().contentType(), rawJson)).build();
                 }
 
 
@@ -292,10 +299,12 @@ public abstract class EMRestService {
     }
 
     /**
-     * Reads the request body as UTF-8 text. On an IOException it returns the same fixed string
-     * every time, so all such bodies share one cache key.
+     * Reads the request body as UTF-8 text; a request without a body (GET) gives "". On an
+     * IOException it returns the same fixed string every time, so all such bodies share one cache
+     * key.
      */
     private static String bodyToString(final Request request) {
+        if (request.body() == null) return "";
         try {
             final Request copy = request.newBuilder().build();
             final Buffer buffer = new Buffer();

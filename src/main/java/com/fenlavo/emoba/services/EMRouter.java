@@ -131,10 +131,10 @@ public class EMRouter {
                     parentFragment.getClass().getSimpleName()
             ).route;
 
+            fragManager.dismissFragment();
             if (Objects.equals(parentFragmentRouteName, routeSegmentToFind)) {
                 found = true;
             } else {
-                fragManager.dismissFragment();
                 found = tryPopToRouteSegment(routeSegmentToFind, parentFragment);
             }
         }

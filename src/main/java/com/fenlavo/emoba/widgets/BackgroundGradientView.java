@@ -157,8 +157,8 @@ public class BackgroundGradientView extends LinearLayout {
         this.startColor = startColor;
         this.endColor = endColor;
 
-        // The new colors are used on the next onDraw.
-        requestLayout();
+        // Redraws with the new colors.
+        invalidate();
     }
 
     public enum Direction {

@@ -1,8 +1,10 @@
 package com.fenlavo.emoba.fragments.base;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,6 +20,9 @@ import java.util.List;
  * EMFragManager's animators move the fragment's view.
  */
 public class EMBaseFragment extends Fragment {
+    /** Milliseconds of the push and pop transitions named in the app config. */
+    public static final int TRANSITION_DURATION = 300;
+
     public boolean pressedBackOnce;
 
     /**
@@ -61,6 +66,26 @@ public class EMBaseFragment extends Fragment {
             return null;
         }
         return config.fragments.get(getClass().getSimpleName());
+    }
+
+    /**
+     * Animates this screen's arrival or departure, in an animated transaction (EMFragManager's all
+     * are), as its config's pushTransitionType and popTransitionType name them; without both, the
+     * transaction's own animation applies.
+     */
+    @Override
+    public Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
+        EMAppConfig.EMAppFragmentConfig config = getFragmentConfig();
+        if (nextAnim == 0 || config == null || config.pushTransitionType == null || config.popTransitionType == null) {
+            return null;
+        }
+        boolean pop = transit == FragmentTransaction.TRANSIT_FRAGMENT_CLOSE;
+        EMFragManager.TransitionState state = pop
+                ? (enter ? EMFragManager.TransitionState.PopEntry : EMFragManager.TransitionState.PopClose)
+                : (enter ? EMFragManager.TransitionState.PushEntry : EMFragManager.TransitionState.PushClose);
+        return EMFragManager.get(getActivity()).getAnimatorForType(this,
+                EMFragManager.TransitionType.getTypeFromName(config.pushTransitionType),
+                EMFragManager.TransitionType.getTypeFromName(config.popTransitionType), state, TRANSITION_DURATION);
     }
 
     public void setTranslationX(float value) {

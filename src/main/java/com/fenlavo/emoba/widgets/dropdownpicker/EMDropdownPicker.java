@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fenlavo.emoba.widgets.controls.EMTextView;
+import com.fenlavo.emoba.widgets.models.SingleSelectOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +117,20 @@ public class EMDropdownPicker extends FrameLayout {
 
         public EMDPBuilder setItems(List<DropdownPickerItem> items) {
             this.items = items;
+            return this;
+        }
+
+        /**
+         * The items from options.selectOptions (DropdownPickerItems), and the one at
+         * initialSelectedPosition, when given, selected.
+         */
+        @SuppressWarnings("unchecked")
+        public EMDPBuilder setSingleSelectOptions(SingleSelectOptions options) {
+            items = options.selectOptions;
+            selectedItems.clear();
+            if (options.initialSelectedPosition != null) {
+                selectedItems.add(items.get(options.initialSelectedPosition));
+            }
             return this;
         }
 

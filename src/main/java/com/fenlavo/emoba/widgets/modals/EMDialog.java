@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.fenlavo.emoba.R;
 import com.fenlavo.emoba.delegates.Callback;
 import com.fenlavo.emoba.utils.EMDrawingUtils;
+import com.fenlavo.emoba.widgets.hourminutepicker.HourMinute;
+import com.fenlavo.emoba.widgets.hourminutepicker.HourMinuteModalOptions;
+import com.fenlavo.emoba.widgets.hourminutepicker.HourMinutePicker;
 import com.fenlavo.emoba.widgets.modals.enums.EMDialogAnimType;
 
 /**
@@ -92,6 +95,7 @@ public class EMDialog {
         private Callback onOk;
         private Callback onCancel;
         private int customLayout;
+        private HourMinuteModalOptions hourMinuteOptions;
 
         public EMDialogBuilder(Context context, ModalType type) {
             this.context = context;
@@ -139,6 +143,17 @@ public class EMDialog {
             return this;
         }
 
+        /**
+         * Shows an HourMinutePicker set up from options (minute step, last hour, preset time) as
+         * the content; options.title is the title unless one is set. OK then calls back with the
+         * chosen HourMinute in clock values, not with the Dialog.
+         */
+        public EMDialogBuilder setHourMinuteOptions(HourMinuteModalOptions options) {
+            this.hourMinuteOptions = options;
+            if (title == null) title = options.title;
+            return this;
+        }
+
         public EMDialog build() {
             AppCompatDialog dialog = new AppCompatDialog(context);
             dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -152,7 +167,7 @@ public class EMDialog {
                         (ViewGroup) dialog.findViewById(R.id.modalContentContainer), true);
             }
             setupButton(dialog, (Button) dialog.findViewById(R.id.okBtn), okText,
-                    color(okTextColorRes), okBackgroundColor, onOk);
+                    color(okTextColorRes), okBackgroundColor, hourMinuteOptions != null ? addHourMinutePicker(dialog) : onOk);
             Button cancelBtn = (Button) dialog.findViewById(R.id.cancelBtn);
             if (type == ModalType.Warning) {
                 cancelBtn.setVisibility(View.GONE);
@@ -172,6 +187,27 @@ public class EMDialog {
                 window.setWindowAnimations(animStyle);
             }
             return new EMDialog(dialog);
+        }
+
+        /**
+         * The picker's wheels hold positions: the hour's is the hour, the minute's the minute
+         * divided by the step.
+         */
+        private Callback addHourMinutePicker(Dialog dialog) {
+            final HourMinutePicker picker = new HourMinutePicker(dialog.getContext());
+            ((ViewGroup) dialog.findViewById(R.id.modalContentContainer)).addView(picker);
+            final int step = hourMinuteOptions.step != null ? hourMinuteOptions.step : 1;
+            picker.setMinuteStep(hourMinuteOptions.step);
+            picker.setMaxHour(hourMinuteOptions.maxHour);
+            if (hourMinuteOptions.presetTimes != null) {
+                picker.updateHour(hourMinuteOptions.presetTimes.hour);
+                picker.updateMinute(hourMinuteOptions.presetTimes.minute / step);
+            }
+            return value -> {
+                if (onOk != null) {
+                    onOk.callback(new HourMinute(picker.getSelectedHour(), picker.getSelectedMinute() * step));
+                }
+            };
         }
 
         private void setupText(TextView view, String text) {

@@ -8,7 +8,10 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.fenlavo.emoba.R;
 
@@ -91,12 +94,24 @@ public class EMTabLayout extends TabLayout {
 
         Log.d("pos",position + ":");
         View view = null;
-        // A null model entry yields a null view. A non-null entry requires the delegate to be set.
+        // A null model entry yields a null view.
         EMTabViewModel tabViewModel = tabViewList.get(position);
         if (tabViewModel != null) {
-            view = delegate.createTabView(this.getContext(), tabViewModel.label, tabViewModel.iconResId);
+            view = delegate != null ? delegate.createTabView(this.getContext(), tabViewModel.label, tabViewModel.iconResId)
+                    : createDefaultTabView(tabViewModel);
         }
 
+        return view;
+    }
+
+    /**
+     * Without a delegate, a tab is the tab item layout with the model's label and icon in its
+     * tabLabel and tabIcon views.
+     */
+    private View createDefaultTabView(EMTabViewModel model) {
+        View view = LayoutInflater.from(getContext()).inflate(tabItemLayoutResId, this, false);
+        ((TextView) view.findViewById(R.id.tabLabel)).setText(model.label);
+        ((ImageView) view.findViewById(R.id.tabIcon)).setImageResource(model.iconResId);
         return view;
     }
 

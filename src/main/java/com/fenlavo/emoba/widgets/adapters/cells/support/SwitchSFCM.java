@@ -35,8 +35,9 @@ public class SwitchSFCM extends SListItemModel {
 
         viewHolder.txtTitle.setText(title);
 
-        // The checked state is restored before this model's listener is attached, so the restore
-        // does not go through this model's listener.
+        // The listener of the model bound before goes first, so restoring the checked state
+        // changes no model.
+        viewHolder.swSwitch.setOnCheckedChangeListener(null);
         viewHolder.swSwitch.setChecked(switchOn);
         // Replacing the listener on each bind means only the model bound last receives toggles
         // from this switch.

@@ -34,24 +34,23 @@ public class TextAreaSFCM extends SListItemModel {
         }
         this.viewHolder = viewHolder;
         convertView.setOnClickListener(null);
+        // A recycled row may still carry the watcher of the model bound before; it goes first,
+        // so the text written below changes no other model.
+        viewHolder.etaValue.removeTextChangedListener(viewHolder.textWatcher);
 
         // A null or empty title hides the title view.
         if (title != null && !Objects.equals(title, "")) {
             viewHolder.txtTitle.setText(title);
+            viewHolder.txtTitle.setVisibility(View.VISIBLE);
         } else {
             viewHolder.txtTitle.setVisibility(View.GONE);
         }
-        // Only non-null value and placeholder are written into the field.
-        if (value != null) {
-            viewHolder.etaValue.setText(value);
-        }
-        if (placeholder != null) {
-            viewHolder.etaValue.setHint(placeholder);
-        }
+        // A null value or placeholder clears what a recycled row showed.
+        viewHolder.etaValue.setText(value);
+        viewHolder.etaValue.setHint(placeholder);
 
-        // There is one watcher per model. Removing it first stops the same watcher being added
-        // twice when this model rebinds the same row.
-        viewHolder.etaValue.removeTextChangedListener(textWatcher);
+        // There is one watcher per model; the row remembers it, to remove it on the next bind.
+        viewHolder.textWatcher = textWatcher;
         viewHolder.etaValue.addTextChangedListener(textWatcher);
 
         return convertView;
@@ -100,6 +99,7 @@ public class TextAreaSFCM extends SListItemModel {
 
         EMTextView txtTitle;
         EMEditText etaValue;
+        TextWatcher textWatcher;
 
         ViewHolder(View view) {
             txtTitle = (EMTextView) view.findViewById(R.id.txtTitle);

@@ -35,26 +35,25 @@ public class TextFieldSFCM extends SListItemModel {
         }
         this.viewHolder = viewHolder;
         convertView.setOnClickListener(null);
+        // A recycled row may still carry the watcher of the model bound before; it goes first,
+        // so the text written below changes no other model.
+        viewHolder.etValue.removeTextChangedListener(viewHolder.textWatcher);
 
         // A null or empty title hides the title view.
         if (title != null && !Objects.equals(title, "")) {
             viewHolder.txtTitle.setText(title);
+            viewHolder.txtTitle.setVisibility(View.VISIBLE);
         } else {
             viewHolder.txtTitle.setVisibility(View.GONE);
         }
         // Options are applied before the text and hint, so value and placeholder are set after the
         // builder's setup.
         viewHolder.etValue.setupFromBuilder(editTextOptionsBuilder);
-        if (value != null) {
-            viewHolder.etValue.setText(value);
-        }
-        if (placeholder != null) {
-            viewHolder.etValue.setHint(placeholder);
-        }
+        viewHolder.etValue.setText(value);
+        viewHolder.etValue.setHint(placeholder);
 
-        // There is one watcher per model. Removing it first stops it being attached twice when
-        // this model rebinds the same row.
-        viewHolder.etValue.removeTextChangedListener(textWatcher);
+        // There is one watcher per model; the row remembers it, to remove it on the next bind.
+        viewHolder.textWatcher = textWatcher;
         viewHolder.etValue.addTextChangedListener(textWatcher);
 
         return convertView;
@@ -115,6 +114,7 @@ public class TextFieldSFCM extends SListItemModel {
 
         public EMTextView txtTitle;
         public EMEditText etValue;
+        TextWatcher textWatcher;
 
         ViewHolder(View view) {
             txtTitle = (EMTextView) view.findViewById(R.id.txtTitle);

@@ -23,9 +23,8 @@ public class TextItemModel extends SListItemModel {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         ListViewHolder holder;
-        // Inflates only when there is no row to reuse. A reused row's tag is cast to this class's
-        // holder.
-        if (convertView == null) {
+        // A recycled row is reused only if its tag is this class's holder.
+        if (convertView == null || !(convertView.getTag() instanceof ListViewHolder)) {
             convertView = inflater.inflate(itemLayout, parent, false);
             holder = new ListViewHolder(convertView);
             convertView.setTag(holder);
