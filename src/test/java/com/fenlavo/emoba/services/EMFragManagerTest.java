@@ -1,15 +1,13 @@
 package com.fenlavo.emoba.services;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.fenlavo.emoba.HostActivity;
 import com.fenlavo.emoba.R;
 import com.fenlavo.emoba.fragments.base.EMBaseFragment;
 import com.fenlavo.emoba.services.models.EMAppConfig;
@@ -30,21 +28,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Route navigation between the screens of an app config, in a support-fragment activity. */
+/** Route navigation between the screens of an app config (HomeScreen, DetailScreen, TabsScreen). */
 @RunWith(RobolectricTestRunner.class)
 public class EMFragManagerTest {
-
-    /** The caller's activity: one fragment container. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.fragmentContainer);
-            setContentView(container);
-        }
-    }
 
     private static final String CONFIG = "{'basePackagePath': 'com.fenlavo.emoba', 'rootFragment': 'HomeScreen',"
             + " 'fragments': {"
@@ -53,12 +39,12 @@ public class EMFragManagerTest {
             + " 'pushTransitionType': 'SlideFromRight', 'popTransitionType': 'SlideFromRight'},"
             + "'TabsScreen': {'packagePath': 'services', 'route': 'tabs', 'subFragments': {'Tab': ['HomeScreen', 'DetailScreen']}}}}";
 
-    private Host activity;
+    private HostActivity activity;
     private EMFragManager manager;
 
     @Before
     public void startApp() {
-        activity = Robolectric.buildActivity(Host.class).setup().get();
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         EMFragManager.setFragmentContainerIds(Collections.singletonList(R.id.fragmentContainer));
         manager = EMFragManager.get(activity);
         manager.loadNavigationConfig(new Gson().fromJson(CONFIG, EMAppConfig.class));

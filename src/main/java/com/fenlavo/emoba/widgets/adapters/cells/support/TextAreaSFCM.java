@@ -95,6 +95,13 @@ public class TextAreaSFCM extends SListItemModel {
         }
     };
 
+    /**
+     * The latest typed text, or the constructor value if nothing has been typed.
+     */
+    public String getValue() {
+        return value;
+    }
+
     class ViewHolder {
 
         EMTextView txtTitle;
