@@ -86,8 +86,6 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Cached once here. A detach/attach refresh keeps this value, and setupLearnMoreForState
-        // reads it rather than the current preference.
         this.model = preferences.getCurrentSite();
     }
 
@@ -177,6 +175,8 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
     }
 
     private void setupLearnMoreForState() {
+        // The site may have changed since onCreate (a refresh after a site switch).
+        model = preferences.getCurrentSite();
         btnLearnMore.setText("Tap here to learn more");
         NOConfig.styleButton(btnLearnMore, NOConfig.ButtonType.normal);
         btnLearnMore.setOnClickListener(v -> {
@@ -327,12 +327,9 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
 
     @Override
     public void onRefresh() {
-        // Detach then attach rebuilds the view, rerunning onCreateView and reloadViews. onCreate
-        // does not rerun, so the cached model stays.
-        getFragmentManager().beginTransaction()
-                .detach(this)
-                .attach(this)
-                .commit();
+        // Reloads the views for the current site. A detach and attach of this fragment would keep
+        // its old view: the platform's fragment manager does not rebuild it.
+        reloadViews();
     }
 
 }

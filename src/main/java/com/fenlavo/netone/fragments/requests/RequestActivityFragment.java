@@ -92,8 +92,7 @@ public class RequestActivityFragment extends NOBaseTabFragment implements EMTabF
 	}
 
 	/**
-	 * Creates three new list fragments on every call, and onResume calls it again. The search
-	 * listener reads the fields at edit time, so it always reaches the latest set.
+	 * Creates three new list fragments, the ones the pager shows and the search box filters.
 	 */
 	private void setupTabs() {
 		//Configure the 3 tabs
@@ -130,7 +129,6 @@ public class RequestActivityFragment extends NOBaseTabFragment implements EMTabF
 		super.onResume();
 
 		setupActionBar();
-		setupTabs();
 	}
 
 	@Override

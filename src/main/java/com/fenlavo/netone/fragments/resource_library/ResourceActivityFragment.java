@@ -185,9 +185,7 @@ public class ResourceActivityFragment extends NOBaseTabFragment implements EMTab
 
     private void setupTabs()
     {
-        // Builds new fragments on every call, so search text set on earlier instances is not
-        // carried over. Each setCurrentFilter call below starts a fetch, because the type is
-        // non-null.
+        // Each setCurrentFilter call below starts a fetch, because the type is non-null.
         this.documentsFragment = new ResourceListFragment();
         this.linksFragment = new ResourceListFragment();
         this.videosFragment = new ResourceListFragment();
@@ -196,8 +194,7 @@ public class ResourceActivityFragment extends NOBaseTabFragment implements EMTab
         this.linksFragment.setCurrentFilter(ResourceType.Links);
         this.videosFragment.setCurrentFilter(ResourceType.Videos);
 
-        // Cleared first because this runs from both onCreateView and every onResume. Without the
-        // clear, the tabs would be added again each time.
+        // Cleared first, so a call on a rebuilt view does not add the tabs again.
         this.tabs.clear();
         this.tabs.addAll(Arrays.asList(new Tab("Documents", this.documentsFragment), new Tab("Links", this.linksFragment), new Tab("Videos", this.videosFragment)));
     }
@@ -258,8 +255,6 @@ public class ResourceActivityFragment extends NOBaseTabFragment implements EMTab
     {
         super.onResume();
         setupActionBar();
-        // Replaces the tab fragments created in onCreateView with new ones.
-        setupTabs();
     }
 
     @Override

@@ -421,6 +421,16 @@ public class SystemsActivityListFragment extends BaseNOFragment implements EMTab
     @Override
     public void becameVisible()
     {
+        // The tabs stay resumed under a system's details, so the system its View Activities sends
+        // is taken here too; on a first visit the system list is filled.
+        if (SystemsActivityFragment.pendingInitModel != null && SystemsActivityFragment.pendingInitModel.presetDropdown) {
+            presetDropdown = true;
+            focusedSystem = SystemsActivityFragment.pendingInitModel.pendingSystemModel;
+            SystemsActivityFragment.pendingInitModel = null;
+            popSystems();
+        } else if (systemsArray.isEmpty()) {
+            popSystems();
+        }
         // Reloads for the focused system, or for the whole site when it is null.
         loadSiteSystemActivity(focusedSystem);
     }

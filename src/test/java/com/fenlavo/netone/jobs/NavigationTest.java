@@ -1,0 +1,117 @@
+package com.fenlavo.netone.jobs;
+
+import android.app.Fragment;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlavo.netone.NOTestCase;
+import com.fenlavo.netone.R;
+import com.fenlavo.netone.fragments.MainTabControllerFragment;
+import com.fenlavo.netone.fragments.bill_pay.BillPayActivityFragment;
+import com.fenlavo.netone.fragments.dashboard.DashboardActivityFragment;
+import com.fenlavo.netone.fragments.notifyme.NotifyMyAlarmsFragment;
+import com.fenlavo.netone.fragments.requests.RequestActivityFragment;
+import com.fenlavo.netone.fragments.resource_library.ResourceActivityFragment;
+import com.fenlavo.netone.fragments.security.WelcomeFragment;
+import com.fenlavo.netone.fragments.site_profiles.SiteProfileActivityFragment;
+import com.fenlavo.netone.fragments.systems.SystemsActivityFragment;
+import com.fenlavo.netone.fragments.user_settings.UserSettingActivityFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The drawer, the bottom tabs and Back on the Dashboard (navigation map, jobs 25 and 27). */
+public class NavigationTest extends NOTestCase {
+
+    @Test
+    public void drawerLockedWhileSignedOutAndItsItemsOpenTheirScreens() {
+        launch();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
+        signIn("alice@example.com", "Passw0rd!");
+        waitForScreen(MainTabControllerFragment.class);
+        tapText("Later");
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.LEFT));
+
+        drawerItem("Accounts");
+        waitForScreen(SiteProfileActivityFragment.class);
+        tap(R.id.btnContinue);
+        waitForText("Home");
+        drawerItem("User Settings");
+        waitForScreen(UserSettingActivityFragment.class);
+        tapText("Back");
+        waitForScreen(MainTabControllerFragment.class);
+        drawerItem("Notifications");
+        waitForScreen(NotifyMyAlarmsFragment.class);
+        tapText("Back");
+        waitForScreen(MainTabControllerFragment.class);
+        drawerItem("Need assistance?");
+        assertTrue(dialogText(), dialogText().contains("Chat | Call |"));
+        tapText("Cancel");
+        drawerItem("Log off");
+        waitForScreen(WelcomeFragment.class);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
+    }
+
+    @Test
+    public void bottomTabsSwitchAndBackOnTheDashboardAsksBeforeLeaving() {
+        signIn("alice@example.com", "Passw0rd!");
+        waitForScreen(MainTabControllerFragment.class);
+        tapText("Later");
+        String[] labels = {"Bill Pay", "System Info", "Support", "Resources", "Dashboard"};
+        Class<?>[] screens = {BillPayActivityFragment.class, SystemsActivityFragment.class,
+                RequestActivityFragment.class, ResourceActivityFragment.class, DashboardActivityFragment.class};
+        for (int i = 0; i < labels.length; i++) {
+            tapText(labels[i]);
+            Fragment tab = ((MainTabControllerFragment) currentScreen()).getActiveTabFragment();
+            assertTrue(labels[i] + " shows " + tab, screens[i].isInstance(tab));
+        }
+
+        activity.onBackPressed();
+        idle();
+        assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(activity).isTaskMovedToBack());
+        activity.onBackPressed();
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+    }
+
+    /** Opens the drawer with the menu tool of the screen's toolbar and chooses the item. */
+    private void drawerItem(String label) {
+        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
+        settleDrawer();
+        ListView items = view(R.id.drawer_list);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View row = items.getChildAt(i);
+            if (label.contentEquals(((TextView) row.findViewById(R.id.txtNavTitle)).getText())) {
+                items.performItemClick(row, i, i);
+                settleDrawer();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + label);
+    }
+
+    /**
+     * Plays the drawer's slide to its end. The slide moves on as the screen is drawn, which the
+     * test host does not do; this steps it as the frames would.
+     */
+    private void settleDrawer() {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 40; i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.fenlavo.netone.jobs;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fenlavo.netone.NOTestCase;
+import com.fenlavo.netone.R;
+import com.fenlavo.netone.fragments.MainTabControllerFragment;
+import com.fenlavo.netone.fragments.base.NOBaseTabFragment;
+import com.fenlavo.netone.fragments.systems.SystemsDetailsFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Jobs 10 and 11: systems, a system's details, and the activity list with its filter and search. */
+public class SystemInfoTest extends NOTestCase {
+
+    @Test
+    public void systemDetailsThenItsActivityFilteredAndSearched() {
+        signIn("alice@example.com", "Passw0rd!");
+        waitForScreen(MainTabControllerFragment.class);
+        tapText("Later");
+        tapText("System Info");
+        String all = "System disarmed by user 1 | System armed away by user 1 | Annual inspection completed | ";
+        waitUntil("all activity", () -> rows().equals(all));
+
+        tapText("Systems");
+        waitUntil("the systems", () -> rows().equals("Burglary Panel | Service Plan | "));
+        tapText("Burglary Panel");
+        waitForScreen(SystemsDetailsFragment.class);
+        waitForText("M11");
+        waitForText("Vista 20P");
+
+        tap(R.id.btnActivities);
+        waitForScreen(MainTabControllerFragment.class);
+        waitUntil("the panel's activity", () -> rows().equals("System disarmed by user 1 | System armed away by user 1 | "));
+        Spinner systems = (Spinner) page().findViewById(R.id.sSystemsFilter);
+        assertEquals("Burglary Panel", systems.getSelectedItem());
+
+        systems.setSelection(0);
+        waitUntil("all activity again", () -> rows().equals(all));
+        EditText search = (EditText) page().findViewById(R.id.search);
+        search.setText("ARMED away");
+        idle();
+        assertEquals("System armed away by user 1 | ", rows());
+    }
+
+    /** The sub-tab page shown in the System Info tab. */
+    private View page() {
+        NOBaseTabFragment tab = (NOBaseTabFragment) ((MainTabControllerFragment) currentScreen()).getActiveTabFragment();
+        return tab.getActiveTabFragment().getView();
+    }
+
+    /** The names the page's list shows. */
+    private String rows() {
+        ListView list = (ListView) page().findViewById(R.id.resource_list);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(((TextView) list.getChildAt(i).findViewById(R.id.txtName)).getText()).append(" | ");
+        }
+        return out.toString();
+    }
+}
