@@ -88,6 +88,9 @@ final class SecurityRoutes {
         if (password == null || password.isEmpty()) {
             return Call.fail("Please enter a new password.");
         }
+        if (password.equals(call.user.Password)) {
+            return Call.fail("The new password must differ from the current one.");
+        }
         call.user.Password = password;
         Map<String, Object> answer = Call.ok();
         answer.put("Token", call.user.Token);

@@ -101,13 +101,12 @@ public class NOUtil {
     }
 
     /**
-     * Returns only the minutes part within the hour, not the total minutes. A 90 minute gap gives
-     * 30, and the result is negative when date2 precedes date1.
+     * The whole minutes from date1 to date2; negative when date2 precedes date1.
      */
     public static int getTimeDiffMinutes(Date date1, Date date2){
         long diff = date2.getTime()-date1.getTime();
         long diffSeconds = diff / 1000 % 60;
-        long diffMinutes = diff / (60 * 1000) % 60;
+        long diffMinutes = diff / (60 * 1000);
         long diffHours = diff / (60 * 60 * 1000);
 
         return (int) diffMinutes;

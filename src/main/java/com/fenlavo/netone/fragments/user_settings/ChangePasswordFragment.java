@@ -27,6 +27,7 @@ import com.fenlavo.netone.comms.NOConfig;
 import com.fenlavo.netone.fragments.base.BaseNOFragment;
 import com.fenlavo.netone.models.fragment.AlertViewModel;
 import com.fenlavo.netone.models.request.ChangePasswordRequest;
+import com.fenlavo.netone.models.response.BaseResponse;
 import com.fenlavo.netone.widgets.FontButton;
 
 import java.util.Arrays;
@@ -138,9 +139,10 @@ public class ChangePasswordFragment extends BaseNOFragment {
 		if(hashedPassword.equals(enteredPassword) && passwordMatch && currentPasswordValid) {
 			webService.changeAccountPassword(ChangePasswordRequest.get().setPassword(getNewPassword()), response -> {
 				if(delegate != null) {
-					if(response == null || response instanceof String) {
-
-						delegate.showModal(new AlertViewModel("Warning!", (String) response, "OK", null), null, null);
+					if(response == null || response instanceof String || !((BaseResponse) response).Success) {
+						// A refusal (Success false) arrives as the response itself, with its Message.
+						String message = response instanceof BaseResponse ? ((BaseResponse) response).Message : (String) response;
+						delegate.showModal(new AlertViewModel("Warning!", message, "OK", null), null, null);
 					} else {
 						preferences.setUserHash(getNewPassword());
 						delegate.showModal(new AlertViewModel("Success!", "Your password has been changed successfully.", "OK", null), null, null);

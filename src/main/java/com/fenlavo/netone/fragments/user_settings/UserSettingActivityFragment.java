@@ -91,6 +91,10 @@ public class UserSettingActivityFragment extends BaseNOFragment implements View.
             ignoreCheckedAction = false;
         });
 
+        // onResume sets the switch from the saved state; a checked state restored with the view
+        // (back from Change Password) would run the listener and prompt for a fingerprint again.
+        swTouchId.setSaveEnabled(false);
+
         if(!Reprint.isHardwarePresent()){
             v.findViewById(R.id.fingerPrintLoginControlContainer).setVisibility(View.GONE);
         }

@@ -24,6 +24,7 @@ import com.fenlavo.netone.R;
 import com.fenlavo.netone.activities.NOActivity;
 import com.fenlavo.netone.comms.NOConfig;
 import com.fenlavo.netone.comms.NOWebService;
+import com.fenlavo.netone.comms.Preferences;
 import com.fenlavo.netone.fragments.base.BaseNOFragment;
 import com.fenlavo.netone.models.AnimationType;
 import com.fenlavo.netone.models.ApplicationConfiguration;
@@ -129,7 +130,8 @@ public class FingerprintLoginFragment extends BaseNOFragment implements View.OnC
                     // and sees the failure modal.
                     if(keychain != null){
                         preferences.setUserEmail(keychain.email);
-                        preferences.setUserHash(keychain.userHash);
+                        // The keychain holds the stored hash already: kept as it is, not hashed again.
+                        preferences.setObject(Preferences.userHashKey, keychain.userHash);
 
                         webService.saveUserToken(keychain.authToken);
                         // Both buttons are disabled so another login cannot start while sites

@@ -252,7 +252,8 @@ public class LoginFragment extends BaseNOFragment implements View.OnClickListene
                                 return;
                             }
                             preferences.setUserEmail(keychain.email);
-                            preferences.setUserHash(keychain.userHash);
+                            // The keychain holds the stored hash already: kept as it is, not hashed again.
+                            preferences.setObject(Preferences.userHashKey, keychain.userHash);
                             webService.saveUserToken(keychain.authToken);
                             btnFingerprintLogin.setEnabled(false);
                             preloadSites((preloaded) -> AnimationFactory.flipTransition(((NOActivity)getActivity()).getParentView(), AnimationFactory.FlipDirection.RIGHT_LEFT, 400L, (flipEnd) -> {

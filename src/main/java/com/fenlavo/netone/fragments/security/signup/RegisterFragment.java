@@ -332,11 +332,9 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
                             }else if(response != null) {
                                 preferences.setUserEmail(email);
 
-                                // The raw password text is what goes to makeHash; only the result
-                                // is stored.
-                                String passwordHash = etPassword.val();
-                                String hash = preferences.makeHash(passwordHash);
-                                preferences.setUserHash(hash);
+                                // setUserHash hashes the raw password; only the result is stored.
+                                preferences.setUserHash(etPassword.val());
+                                String hash = preferences.getUserHash();
 
                                 if (touchIDAuthorized) {
                                     preferences.saveTouchIDState(true);
@@ -443,6 +441,8 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
                             targetField.setError(errorMessage);
                         }
                     } else {
+                        // The customer to verify, which the code request and its submission send.
+                        preferences.setRegistrationCustomerNumber(String.valueOf(((AddAccountResponse)result).CustomerId));
                         List<String> emails = ((AddAccountResponse)result).UserEmailAddresses;
 
                         if(emails != null && emails.size() > 0) {
