@@ -161,7 +161,12 @@ public class ConfirmEmailFragment extends BaseNOFragment implements View.OnClick
                                         .get()
                                         .setEmailAddress(email)
                                         .setCustomerId(customerId),
-                            response -> delegate.requestFragmentChange(new VerificationFragment(), AnimationType.SlideHorizontal),
+                            response -> {
+                                // Signed in (adding an account), the code is entered on the signed-in side too.
+                                VerificationFragment verificationFragment = new VerificationFragment();
+                                verificationFragment.authorized = authorized;
+                                delegate.requestFragmentChange(verificationFragment, AnimationType.SlideHorizontal);
+                            },
                             error -> showSimpleModal((String)error, String.format("There was an error requesting a verification code. If you continue to have this issue please contact customer service at %s for help setting up your account.", config.customerSupportNumber)));
                     }
                     else

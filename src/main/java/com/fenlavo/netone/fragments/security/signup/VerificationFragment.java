@@ -163,6 +163,11 @@ public class VerificationFragment extends BaseNOFragment implements View.OnClick
                 } else {
                     // Pending add-account data is cleared only after a successful verification.
                     webService.clearAddAccountData();
+                    // An account added while signed in: back to the Accounts screen, which lists it.
+                    if (authorized) {
+                        getFragmentManager().popBackStack(SiteProfileActivityFragment.class.getSimpleName(), 0);
+                        return;
+                    }
                     // The flip runs on the activity's parent view for 400 ms. The fragment changes
                     // happen only when it completes: the main tabs first, then site profiles on
                     // top, then this fragment is removed from the unauthorized container.

@@ -1,0 +1,166 @@
+package com.fenlavo.netone.jobs;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlavo.netone.NOTestCase;
+import com.fenlavo.netone.R;
+import com.fenlavo.netone.comms.NOConfig;
+import com.fenlavo.netone.fragments.security.signup.ConfirmEmailFragment;
+import com.fenlavo.netone.fragments.security.signup.RegisterFragment;
+import com.fenlavo.netone.fragments.security.signup.VerificationFragment;
+import com.fenlavo.netone.fragments.site_profiles.SiteProfileActivityFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * Sign up with the email verification code, verifying an account at sign-in, and adding another
+ * account from the Accounts screen.
+ */
+public class RegistrationTest extends NOTestCase {
+
+    @Test
+    public void registerChoosingAnEmailThenEnterTheCode() {
+        signUp("newuser@example.com", "100500");
+        waitForScreen(ConfirmEmailFragment.class);
+        choose(R.id.emails, "car\u2022\u2022@example.com");
+        tap(R.id.btnContinue);
+        waitForScreen(VerificationFragment.class);
+        String code = StubServer.verificationCode("newuser@example.com");
+        assertTrue(StubServer.mailsTo("carol@example.com").get(0).endsWith(code));
+
+        tap(R.id.btnResend);
+        waitForText("Your verification code has been resent, please check your email.");
+        tapText("OK");
+        type(R.id.etVerification, code.substring(1) + (code.charAt(0) == '1' ? '2' : '1'));
+        tap(R.id.btnContinue);
+        waitForText("Invalid verification code");
+        tapText("OK");
+        type(R.id.etVerification, code);
+        tap(R.id.btnContinue);
+        welcomeToTheAccountsScreen();
+        waitForText("Carol's Home");
+
+        // The password hash stored at registration is that of the password.
+        drawer("User Settings");
+        tap(R.id.btnChangePassword);
+        type(R.id.etCurrentPassword, "Passw0rd!");
+        type(R.id.etNewPassword, "Newpass1!");
+        type(R.id.etConfirmPassword, "Newpass1!");
+        tap(R.id.btnSave);
+        waitForText("Your password has been changed successfully.");
+    }
+
+    @Test
+    public void emailAlreadyRegistered() {
+        signUp("alice@example.com", "100200");
+        waitForText("An account has already been created for this e-mail, please login.");
+        assertTrue(currentScreen() instanceof RegisterFragment);
+    }
+
+    @Test
+    public void signInToAnUnverifiedAccountAsksForTheCode() {
+        launch();
+        tap(R.id.btnLogin);
+        type(R.id.etEmail, "dave@example.com");
+        type(R.id.etPassword, "Passw0rd!");
+        tap(R.id.btnSignin);
+        waitForScreen(VerificationFragment.class);
+        type(R.id.etVerification, StubServer.verificationCode("dave@example.com"));
+        tap(R.id.btnContinue);
+        welcomeToTheAccountsScreen();
+        waitForText("Dave's Flat");
+    }
+
+    @Test
+    public void addAnotherAccountFromTheAccountsScreen() {
+        signIn("bob@example.com", "Passw0rd!");
+        welcomeToTheAccountsScreen();
+        tap(R.id.btnNewAccountProfile);
+        waitForScreen(RegisterFragment.class);
+        type(R.id.etAccountNumber, "100500");
+        tap(R.id.btnContinue);
+        waitForScreen(ConfirmEmailFragment.class);
+        choose(R.id.emails, "car\u2022\u2022@example.com");
+        tap(R.id.btnContinue);
+        waitForScreen(VerificationFragment.class);
+        type(R.id.etVerification, StubServer.verificationCode("bob@example.com"));
+        tap(R.id.btnContinue);
+        waitForScreen(SiteProfileActivityFragment.class);
+        waitForText("Account #100500");
+    }
+
+    /** From the start: Welcome, Sign up once the settings are in, the form, Continue. */
+    private void signUp(String email, String accountNumber) {
+        NOConfig config = NOConfig.get(RuntimeEnvironment.getApplication());
+        launch();
+        waitUntil("the company's settings", () -> "(555) 010-0200".equals(config.customerSupportNumber));
+        tap(R.id.btnSignup);
+        waitForScreen(RegisterFragment.class);
+        type(R.id.etAccountNumber, accountNumber);
+        type(R.id.etEmail, email);
+        type(R.id.etPassword, "Passw0rd!");
+        type(R.id.etConfirmPassword, "Passw0rd!");
+        tap(R.id.btnContinue);
+    }
+
+    /** The first visit to the Accounts screen: the welcome overlay, then the new-features prompt. */
+    private void welcomeToTheAccountsScreen() {
+        waitForScreen(SiteProfileActivityFragment.class);
+        waitForText("You have successfully activated");
+        tapText("Continue");
+        waitForText("We have some new features!");
+        tapText("Later");
+    }
+
+    private void choose(int listId, String row) {
+        ListView list = view(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (row.equals(((TextView) list.getChildAt(i)).getText().toString())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        }
+        fail("no row " + row);
+    }
+
+    /** Opens the drawer with the toolbar's menu tool and taps the item (see SignInTest). */
+    private void drawer(String item) {
+        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawUntil("the drawer open", () -> drawer.isDrawerOpen(Gravity.START));
+        ListView list = view(R.id.drawer_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (item.equals(((TextView) list.getChildAt(i).findViewById(R.id.txtNavTitle)).getText().toString())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                drawUntil("the drawer closed", () -> !drawer.isDrawerVisible(Gravity.START));
+                return;
+            }
+        }
+        fail("no drawer item " + item);
+    }
+
+    private void drawUntil(String what, BooleanSupplier condition) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        waitUntil(what, () -> {
+            screen.draw(frame);
+            return condition.getAsBoolean();
+        });
+    }
+}
