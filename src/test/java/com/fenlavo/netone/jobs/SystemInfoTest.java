@@ -27,6 +27,10 @@ public class SystemInfoTest extends NOTestCase {
         tapText("System Info");
         String all = "System disarmed by user 1 | System armed away by user 1 | Annual inspection completed | ";
         waitUntil("all activity", () -> rows().equals(all));
+        Spinner systems = (Spinner) page().findViewById(R.id.sSystemsFilter);
+        waitUntil("the system filter", () -> systems.getCount() == 3);
+        systems.setSelection(2);
+        waitUntil("the plan's activity", () -> rows().equals("Annual inspection completed | "));
 
         tapText("Systems");
         waitUntil("the systems", () -> rows().equals("Burglary Panel | Service Plan | "));
@@ -38,7 +42,6 @@ public class SystemInfoTest extends NOTestCase {
         tap(R.id.btnActivities);
         waitForScreen(MainTabControllerFragment.class);
         waitUntil("the panel's activity", () -> rows().equals("System disarmed by user 1 | System armed away by user 1 | "));
-        Spinner systems = (Spinner) page().findViewById(R.id.sSystemsFilter);
         assertEquals("Burglary Panel", systems.getSelectedItem());
 
         systems.setSelection(0);
