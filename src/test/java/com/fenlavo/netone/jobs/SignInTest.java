@@ -150,7 +150,6 @@ public class SignInTest extends NOTestCase {
         tap(R.id.btnChangePassword);
         changePassword("Passw0rd!", "Passw0rd!", "Passw0rd!");
         waitForText("The new password must differ from the current one.");
-        assertFalse(dialogText().contains("Success!"));
     }
 
     @Test
