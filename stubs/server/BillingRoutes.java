@@ -62,12 +62,16 @@ final class BillingRoutes {
         return site == null ? Call.fail("Site not found.") : Call.list("Activity", site.BillingActivity);
     }
 
-    /** Cards carry their last four digits under both "Digits" and "digits", as the app reads both. */
+    /**
+     * Cards carry their last four digits under both "Digits" and "digits", as the app reads both,
+     * and the expiry year in two digits, as the app's card editor reads it ("30" for 2030).
+     */
     private static List<JsonObject> cards(StubState.Site site) {
         List<JsonObject> cards = new ArrayList<>();
         for (StubState.Card card : site.CreditCards) {
             JsonObject json = StubState.OUT.toJsonTree(card).getAsJsonObject();
             json.addProperty("digits", card.Digits);
+            json.addProperty("ExpirationYear", card.ExpirationYear.substring(Math.max(0, card.ExpirationYear.length() - 2)));
             cards.add(json);
         }
         return cards;

@@ -239,7 +239,10 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
                 BillPayPaymentFragment.PaymentMethod method = paymentMethodDropdown.getSelectedItem().equals("Credit Card") ? BillPayPaymentFragment.PaymentMethod.Credit : BillPayPaymentFragment.PaymentMethod.Bank;
                 SaveAutoPayReq request = new SaveAutoPayReq(method, ((PaymentOption) paymentOptionDropdown.getSelectedItem()).id, currentPaymentDay);
                 NOWebService.get(getActivity()).saveAutoPaySettings(request, response -> {
-                    AlertViewModel modal = new AlertViewModel("Success!", "You have successfully changed your Auto Pay settings.", "OK");
+                    // A String response is the server's error message.
+                    AlertViewModel modal = response instanceof String
+                            ? new AlertViewModel("Warning!", (String) response, "OK")
+                            : new AlertViewModel("Success!", "You have successfully changed your Auto Pay settings.", "OK");
                     if (delegate != null) {
                         delegate.showModal(modal, alertButton -> {
 
@@ -347,9 +350,9 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
 
         autoPayEnabled = autoPayFound;
 
-        // The day comes from the chosen option's autoPayDay when it has one. Otherwise it falls
-        // back to the first configurable day.
-        if (this.paymentOption != null && this.paymentOption.autoPayDay != null) {
+        // The day comes from the auto-pay option's autoPayDay when one is on file. Otherwise it
+        // falls back to the first configurable day (an option without auto pay has no day: -1).
+        if (autoPayFound && this.paymentOption.autoPayDay != null) {
             this.currentPaymentDay = this.paymentOption.autoPayDay;
         } else {
             this.currentPaymentDay = config.paymentStartDay;

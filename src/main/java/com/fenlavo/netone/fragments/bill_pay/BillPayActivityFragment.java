@@ -58,7 +58,11 @@ public class BillPayActivityFragment extends NOBaseTabFragment implements EMTabF
         ));
         // The tab order here must match BillPayTabEnum, because its num and ordinal are used as
         // indexes into this list.
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Outside a pager becameVisible never runs, so the tab set with setTabByEnum (Pay Bill for
+        // a card's "Pay now") is selected here. Inside the main tabs it is 0, where pages start.
+        changeActiveTab(startingTab);
+        return view;
     }
     
     

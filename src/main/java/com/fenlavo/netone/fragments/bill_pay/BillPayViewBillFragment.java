@@ -161,8 +161,10 @@ public class BillPayViewBillFragment extends BaseNOFragment implements AdapterVi
     }
 
     private void sortInvoices(){
-        // Orders invoices by ascending UnixSeconds, so the earliest invoice comes first.
-        Collections.sort(invoices, (o1, o2) -> (int) (((BillPayInvoiceModel)o1).UnixSeconds - ((BillPayInvoiceModel)o2).UnixSeconds));
+        // Orders invoices by ascending UnixSeconds, so the earliest invoice comes first. The values
+        // are milliseconds, so they are compared as longs: a difference cast to int wraps for
+        // invoices about 25 days or more apart.
+        Collections.sort(invoices, (o1, o2) -> Long.compare(((BillPayInvoiceModel)o1).UnixSeconds, ((BillPayInvoiceModel)o2).UnixSeconds));
     }
 
     private void updateAdapter(){

@@ -1,0 +1,133 @@
+package com.fenlavo.netone.jobs;
+
+import android.webkit.WebView;
+import android.widget.Spinner;
+
+import com.fenlavo.netone.NOTestCase;
+import com.fenlavo.netone.R;
+import com.fenlavo.netone.fragments.base.WebViewFragment;
+
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 12, 13 and 17: the site's invoices, paying them, and the billing activity. */
+public class BillPayTest extends BillPayTestCase {
+
+    @Test
+    public void viewBillListsTheInvoicesByDateAndOpensOne() throws Exception {
+        openBillPay("View Bill");
+        waitUntil("the invoices", () -> textOf(page()).contains("May 2025"));
+        // Oldest first: March and April are about a month apart, past what an int of milliseconds holds.
+        assertEquals(" | March 2025 | PAID | April 2025 | $39.99 | May 2025 | $54.99 | ", textOf(page()));
+
+        typeIn(page(), R.id.search, "apr");
+        assertEquals("apr | April 2025 | $39.99 | ", textOf(page()));
+
+        tapIn(page(), "April 2025");
+        waitForScreen(WebViewFragment.class);
+        WebView web = currentScreen().getView().findViewById(R.id.webView);
+        waitUntil("the invoice page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://localhost:" + NOTestCase.PORT + "/InvoiceView/ViewInvoice?"));
+        String token = shadowOf(web).getLastAdditionalHttpHeaders().get("Www-Authenticate");
+
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        page.setRequestProperty("Www-Authenticate", token);
+        String html = read(page.getInputStream());
+        assertTrue(html, html.contains("Invoice 5002") && html.contains("Monitoring, April"));
+    }
+
+    @Test
+    public void payBillPaysTheChosenInvoiceWithACard() {
+        openBillPay("Pay Bill");
+        waitUntil("the open invoices", () -> textOf(page()).contains("$94.98"));
+        page().findViewById(R.id.selectInvoicesDropdown).performClick();
+        idle();
+        tapText("May 2025 : $54.99");
+        tapText("Done");
+        assertEquals("$39.99", textOf(page().findViewById(R.id.balance_amount)).replace(" | ", ""));
+        assertTrue(textOf(page()).contains("Alice Example(...1111)"));
+        typeIn(page(), R.id.cvv, "123");
+        tapIn(page(), "Pay now");
+        waitForText("Thank You! Your bill payment has been successfully submitted.");
+        tapText("OK");
+
+        openSubTab("Bill Pay", "Activity");
+        waitUntil("the payment", () -> textOf(page()).contains("Payment of $39.99 made with VISA ending 1111"));
+        openSubTab("Bill Pay", "View Bill");
+        waitUntil("April paid", () -> textOf(page()).contains("April 2025 | PAID | May 2025 | $54.99"));
+        openSubTab("Bill Pay", "Pay Bill");
+        waitUntil("the new balance", () -> textOf(page()).startsWith("Billing summary | Total open invoices | $54.99"));
+    }
+
+    @Test
+    public void payBillPaysAnotherAmountFromABankAccount() {
+        openBillPay("Pay Bill");
+        waitUntil("the open invoices", () -> textOf(page()).contains("$94.98"));
+        page().findViewById(R.id.pay_other_selector).performClick();
+        typeIn(page(), R.id.pay_other_amount, "10");
+        pick((Spinner) page().findViewById(R.id.payment_method_dropdown), "Bank Account");
+        assertTrue(textOf(page()), textOf(page()).contains("Alice Example(...6789)"));
+        tapIn(page(), "Pay now");
+        waitForText("Thank You! Your bill payment has been successfully submitted.");
+        tapText("OK");
+
+        openSubTab("Bill Pay", "Activity");
+        waitUntil("the payment", () -> textOf(page()).contains("Payment of $10.00 made with Checking account ending 6789"));
+        openSubTab("Bill Pay", "Pay Bill");
+        waitUntil("the new balance", () -> textOf(page()).startsWith("Billing summary | Total open invoices | $84.98"));
+    }
+
+    /** Bob's Lake House owes $29.99 and has no card or bank account on file. */
+    @Test
+    public void payBillChecksShowTheirMessages() {
+        signInAt("bob@example.com", "Lake House");
+        openSubTab("Bill Pay", "Pay Bill");
+        waitUntil("the open invoice", () -> textOf(page()).contains("$29.99"));
+        page().findViewById(R.id.pay_other_selector).performClick();
+        typeIn(page(), R.id.pay_other_amount, "0");
+        typeIn(page(), R.id.cvv, "12");
+        tapIn(page(), "Pay now");
+        assertTrue(textOf(page()), textOf(page()).contains("Please enter a value greater than 0")
+                && textOf(page()).contains("Please enter a valid CVV code"));
+        assertTrue(dialogText(), dialogText().contains("Please select a method of payment."));
+        tapText("OK");
+
+        typeIn(page(), R.id.pay_other_amount, "");
+        page().findViewById(R.id.selectInvoicesDropdown).performClick();
+        idle();
+        tapText("May 2025 : $29.99");
+        tapText("Done");
+        tapIn(page(), "Pay now");
+        assertTrue(dialogsText(), dialogsText().contains("You must select at least one invoice"));
+    }
+
+    @Test
+    public void billingActivityIsSearchedByWords() {
+        openBillPay("Activity");
+        waitUntil("the activity", () -> textOf(page()).contains("Payment of $39.99 made with VISA ending 1111"));
+        assertTrue(textOf(page()).contains("03/10/2025"));
+        typeIn(page(), R.id.search, "visa 1111");
+        assertTrue(textOf(page()).contains("Payment of $39.99 made with VISA ending 1111"));
+        typeIn(page(), R.id.search, "visa 2222");
+        assertEquals("visa 2222 | There is no payment activity for this site. | ", textOf(page()));
+    }
+
+    private static String read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,141 @@
+package com.fenlavo.netone.jobs;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import com.fenlavo.netone.R;
+import com.fenlavo.netone.fragments.base.NOBaseTabFragment;
+import com.fenlavo.netone.fragments.bill_pay.BillPayActivityFragment;
+import com.fenlavo.netone.fragments.bill_pay.BillPayPaymentFragment;
+import com.fenlavo.netone.fragments.bill_pay.PaymentMethodActivityFragment;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 14 and 15: the site's credit cards and bank accounts. */
+public class PaymentMethodsTest extends BillPayTestCase {
+
+    @Test
+    public void creditCardsAreAddedEditedMadeDefaultPaidWithAndDeleted() {
+        openBillPay("Pay Bill");
+        tapIn(page(), "Add/Edit Card");
+        waitUntil("the cards", () -> textOf(list()).contains("Alice Example | xxxx xxxx xxxx 1111"));
+
+        tapIn(list(), "Add New Card");
+        View form = currentScreen().getView();
+        typeIn(form, R.id.card_name, "Alice Example");
+        typeIn(form, R.id.card_number, "5555555555554444");
+        assertEquals("MasterCard", ((Spinner) form.findViewById(R.id.card_account_spinner)).getSelectedItem());
+        typeIn(form, R.id.card_code, "321");
+        pick(form.findViewById(R.id.card_expiration_year), String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 2));
+        typeIn(form, R.id.billing_address, "1 Main St");
+        typeIn(form, R.id.billing_zip, "12345");
+        tapIn(form, "Save");
+        waitForText("Thank you! Your credit card has been added successfully.");
+        tapText("OK");
+        waitUntil("the new card", () -> textOf(list()).contains("xxxx xxxx xxxx 4444"));
+
+        tapIn(row(list(), "xxxx xxxx xxxx 4444"), "Edit");
+        typeIn(currentScreen().getView(), R.id.card_name, "Alice Work");
+        tapIn(currentScreen().getView(), "Save");
+        waitForText("Thank you! Your credit card has been updated successfully.");
+        tapText("OK");
+        waitUntil("the new name", () -> textOf(list()).contains("Alice Work | xxxx xxxx xxxx 4444"));
+
+        row(list(), "Alice Work").findViewById(R.id.default_selection).performClick();
+        idle();
+        assertTrue(textOf(list()), textOf(row(list(), "Alice Work")).startsWith("Default | "));
+        assertFalse(textOf(row(list(), "xxxx xxxx xxxx 1111")).contains("Default"));
+
+        tapIn(row(list(), "xxxx xxxx xxxx 4444"), "Pay");
+        pick(payPage().findViewById(R.id.payment_option_dropdown), "Alice Work(...4444)");
+        activity.onBackPressed();
+        idle();
+
+        tapIn(row(list(), "xxxx xxxx xxxx 4444"), "Delete");
+        assertTrue(dialogText().contains("Are you sure you would like to remove this payment method?"));
+        tapText("CONFIRM");
+        waitUntil("the card gone", () -> !textOf(list()).contains("4444"));
+        assertTrue(textOf(list()).contains("xxxx xxxx xxxx 1111"));
+    }
+
+    @Test
+    public void bankAccountsAreAddedEditedMadeDefaultPaidWithAndDeleted() {
+        openBillPay("Auto Pay");
+        tapIn(page(), "Add/Edit Bank Account");
+        waitUntil("the accounts", () -> textOf(list()).contains("Alice Example | xxxx xxxx xxxx 6789"));
+
+        tapIn(list(), "Add New Account");
+        View form = currentScreen().getView();
+        pick(form.findViewById(R.id.account_type_spinner), "Savings");
+        typeIn(form, R.id.bank_name, "Credit Union");
+        typeIn(form, R.id.name_on_account, "Alice Savings");
+        typeIn(form, R.id.routing_number, "021000021");
+        typeIn(form, R.id.account_number, "12345678");
+        tapIn(form, "Save");
+        waitForText("Thank you! Your bank account has been added successfully.");
+        tapText("OK");
+        waitUntil("the new account", () -> textOf(list()).contains("Alice Savings | xxxx xxxx xxxx 5678"));
+
+        tapIn(row(list(), "xxxx xxxx xxxx 5678"), "Edit");
+        typeIn(currentScreen().getView(), R.id.name_on_account, "Alice Joint");
+        tapIn(currentScreen().getView(), "Save");
+        waitForText("Thank you! Your bank account has been updated successfully.");
+        tapText("OK");
+        waitUntil("the new name", () -> textOf(list()).contains("Alice Joint | xxxx xxxx xxxx 5678"));
+
+        row(list(), "Alice Joint").findViewById(R.id.default_selection).performClick();
+        idle();
+        assertTrue(textOf(list()), textOf(row(list(), "Alice Joint")).startsWith("Default | "));
+
+        tapIn(row(list(), "xxxx xxxx xxxx 5678"), "Pay");
+        pick(payPage().findViewById(R.id.payment_method_dropdown), "Bank Account");
+        pick(payPage().findViewById(R.id.payment_option_dropdown), "Alice Joint(...5678)");
+        activity.onBackPressed();
+        idle();
+
+        tapIn(row(list(), "xxxx xxxx xxxx 5678"), "Delete");
+        tapText("CONFIRM");
+        waitUntil("the account gone", () -> !textOf(list()).contains("5678"));
+    }
+
+    /** The form's own checks keep an incomplete card; the server's refusal is shown as its message. */
+    @Test
+    public void aCardIsAddedOnlyWhenTheFormAndTheServerAccept() {
+        openBillPay("Pay Bill");
+        tapIn(page(), "Add/Edit Card");
+        tapIn(list(), "Add New Card");
+        View form = currentScreen().getView();
+        tapIn(form, "Save");
+        assertTrue(textOf(form), textOf(form).contains("Name on card is required"));
+
+        typeIn(form, R.id.card_name, "Alice Example");
+        typeIn(form, R.id.card_number, "4111111111111112");
+        typeIn(form, R.id.card_code, "321");
+        typeIn(form, R.id.billing_address, "1 Main St");
+        typeIn(form, R.id.billing_zip, "12345");
+        tapIn(form, "Save");
+        waitForText("The card number is not valid.");
+        tapText("OK");
+        assertEquals("Alice Example | xxxx xxxx xxxx 1111 | Pay | Edit | Delete | Add New Card | ", textOf(list()));
+    }
+
+    /** The shown tab (cards or bank accounts) of the Payment Methods screen. */
+    private View list() {
+        return ((PaymentMethodActivityFragment) currentScreen()).getActiveTabFragment().getView();
+    }
+
+    /** The Pay Bill page of the bill-pay screen a row's "Pay" opens, which must show it (with the site's methods). */
+    private View payPage() {
+        waitForScreen(BillPayActivityFragment.class);
+        waitUntil("the methods", () -> textOf(currentScreen().getView()).contains("(..."));
+        Object shown = ((NOBaseTabFragment) currentScreen()).getActiveTabFragment();
+        assertTrue(String.valueOf(shown), shown instanceof BillPayPaymentFragment);
+        return ((BillPayPaymentFragment) shown).getView();
+    }
+}
