@@ -32,7 +32,8 @@ public class PaymentMethodsTest extends BillPayTestCase {
         typeIn(form, R.id.card_number, "5555555555554444");
         assertEquals("MasterCard", ((Spinner) form.findViewById(R.id.card_account_spinner)).getSelectedItem());
         typeIn(form, R.id.card_code, "321");
-        pick(form.findViewById(R.id.card_expiration_year), String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 2));
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 2;
+        pick(form.findViewById(R.id.card_expiration_year), String.valueOf(year));
         typeIn(form, R.id.billing_address, "1 Main St");
         typeIn(form, R.id.billing_zip, "12345");
         tapIn(form, "Save");
@@ -41,6 +42,7 @@ public class PaymentMethodsTest extends BillPayTestCase {
         waitUntil("the new card", () -> textOf(list()).contains("xxxx xxxx xxxx 4444"));
 
         tapIn(row(list(), "xxxx xxxx xxxx 4444"), "Edit");
+        assertEquals(year, ((Spinner) currentScreen().getView().findViewById(R.id.card_expiration_year)).getSelectedItem());
         typeIn(currentScreen().getView(), R.id.card_name, "Alice Work");
         tapIn(currentScreen().getView(), "Save");
         waitForText("Thank you! Your credit card has been updated successfully.");

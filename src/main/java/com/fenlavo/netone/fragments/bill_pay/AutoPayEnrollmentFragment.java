@@ -349,14 +349,23 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
         }
 
         autoPayEnabled = autoPayFound;
+        // The switch shows what is on file (onResume set it before the data came). Its listener
+        // runs within setChecked, so the soft set is lowered right after.
+        autoPaySoftset = true;
+        switchAutoPay.setChecked(autoPayEnabled);
+        autoPaySoftset = false;
 
         // The day comes from the auto-pay option's autoPayDay when one is on file. Otherwise it
-        // falls back to the first configurable day (an option without auto pay has no day: -1).
+        // falls back to the first configurable day: an option without auto pay has no day (-1).
         if (autoPayFound && this.paymentOption.autoPayDay != null) {
             this.currentPaymentDay = this.paymentOption.autoPayDay;
         } else {
             this.currentPaymentDay = config.paymentStartDay;
         }
+        // The day spinner shows the day Save sends; its listener runs only for a new position.
+        int dayPosition = paymentDays.indexOf(String.valueOf(currentPaymentDay));
+        paymentDaySoftset = dayPosition != paymentDOM.getSelectedItemPosition();
+        paymentDOM.setSelection(dayPosition);
 
         updatePaymentOptions();
     }

@@ -1,0 +1,102 @@
+package com.fenlavo.netone.jobs;
+
+import android.widget.Switch;
+
+import com.fenlavo.netone.R;
+import com.fenlavo.netone.fragments.bill_pay.PaymentMethodActivityFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 16: Auto Pay. */
+public class AutoPayTest extends BillPayTestCase {
+
+    @Test
+    public void autoPayIsTurnedOnWithAMethodAndADayAndShownNextTime() {
+        openAutoPay();
+        assertFalse("no auto pay on file", useAutoPay().isChecked());
+        useAutoPay().performClick();
+        idle();
+        assertTrue(dialogText().contains("Once an automatic payment plan is established"));
+        tapText("CONFIRM");
+        pick(page().findViewById(R.id.paymentMethod), "Credit Card");
+        pick(page().findViewById(R.id.paymentOption), "Alice Example(...1111)");
+        pick(page().findViewById(R.id.paymentDOM), "10");
+        tapIn(page(), "Save");
+        waitForText("You have successfully changed your Auto Pay settings.");
+        tapText("OK");
+
+        openSubTab("Bill Pay", "View Bill");
+        openAutoPay();
+        assertTrue(textOf(page()), textOf(page()).contains(
+                "Credit Card | Add/Edit Card | [AUTOPAY]Alice Example(...1111) | Day of the month to pay | 10 |"));
+        assertTrue(useAutoPay().isChecked());
+        useAutoPay().performClick();
+        idle();
+        assertTrue(dialogText().contains("In order to turn off your automatic payment plan please contact customer service."));
+        assertTrue(useAutoPay().isChecked());
+    }
+
+    /** The day shown when nothing is on file (the first payment day) is the day saved. */
+    @Test
+    public void withNoAutoPayOnFileTheFirstPaymentDayIsSaved() {
+        openAutoPay();
+        assertTrue(textOf(page()).contains("Alice Example(...6789) | Day of the month to pay | 1 |"));
+        useAutoPay().performClick();
+        idle();
+        tapText("CONFIRM");
+        tapIn(page(), "Save");
+        waitForText("You have successfully changed your Auto Pay settings.");
+        tapText("OK");
+        openSubTab("Bill Pay", "Activity");
+        waitUntil("the setting", () -> textOf(page()).contains("Auto pay set to Checking account ending 6789 on day 1 of each month"));
+    }
+
+    /** Bob's Main Office pays automatically with its card on day 5. */
+    @Test
+    public void theAutoPayOnFileIsShownWithItsDay() {
+        signInAt("bob@example.com", "Main Office");
+        openSubTab("Bill Pay", "Auto Pay");
+        waitUntil("the options", () -> textOf(page()).contains("(..."));
+        assertTrue(textOf(page()), textOf(page()).contains("[AUTOPAY]Bob Example(...4444) | Day of the month to pay | 5 |"));
+        assertTrue(useAutoPay().isChecked());
+    }
+
+    /** The account is removed while the Auto Pay tab still offers it: the server refuses the save. */
+    @Test
+    public void aRefusedSaveShowsTheServersMessage() {
+        openAutoPay();
+        tapIn(page(), "Add/Edit Bank Account");
+        waitForScreen(PaymentMethodActivityFragment.class);
+        PaymentMethodActivityFragment methods = (PaymentMethodActivityFragment) currentScreen();
+        waitUntil("the account", () -> textOf(methods.getActiveTabFragment().getView()).contains("6789"));
+        tapIn(methods.getActiveTabFragment().getView(), "Delete");
+        tapText("CONFIRM");
+        waitUntil("the account gone", () -> !textOf(methods.getActiveTabFragment().getView()).contains("6789"));
+        activity.onBackPressed();
+        idle();
+
+        assertTrue(textOf(page()).contains("Alice Example(...6789)"));
+        useAutoPay().performClick();
+        idle();
+        tapText("CONFIRM");
+        tapIn(page(), "Save");
+        waitForText("Payment method not found.");
+        assertFalse(dialogsText().contains("Success!"));
+    }
+
+    private void openAutoPay() {
+        if (activity == null) {
+            openBillPay("Auto Pay");
+        } else {
+            openSubTab("Bill Pay", "Auto Pay");
+        }
+        waitUntil("the options", () -> textOf(page()).contains("(..."));
+    }
+
+    private Switch useAutoPay() {
+        return page().findViewById(R.id.switchAutoPay);
+    }
+}
