@@ -43,7 +43,7 @@ public class AutoPayTest extends BillPayTestCase {
     @Test
     public void withNoAutoPayOnFileTheFirstPaymentDayIsSaved() {
         openAutoPay();
-        assertTrue(textOf(page()).contains("Alice Example(...6789) | Day of the month to pay | 1 |"));
+        assertTrue(textOf(page()), textOf(page()).contains("Alice Example(...1111) | Day of the month to pay | 1 |"));
         useAutoPay().performClick();
         idle();
         tapText("CONFIRM");
@@ -51,7 +51,7 @@ public class AutoPayTest extends BillPayTestCase {
         waitForText("You have successfully changed your Auto Pay settings.");
         tapText("OK");
         openSubTab("Bill Pay", "Activity");
-        waitUntil("the setting", () -> textOf(page()).contains("Auto pay set to Checking account ending 6789 on day 1 of each month"));
+        waitUntil("the setting", () -> textOf(page()).contains("Auto pay set to VISA ending 1111 on day 1 of each month"));
     }
 
     /** Bob's Main Office pays automatically with its card on day 5. */
@@ -64,21 +64,21 @@ public class AutoPayTest extends BillPayTestCase {
         assertTrue(useAutoPay().isChecked());
     }
 
-    /** The account is removed while the Auto Pay tab still offers it: the server refuses the save. */
+    /** The card is removed while the Auto Pay tab still offers it: the server refuses the save. */
     @Test
     public void aRefusedSaveShowsTheServersMessage() {
         openAutoPay();
-        tapIn(page(), "Add/Edit Bank Account");
+        tapIn(page(), "Add/Edit Card");
         waitForScreen(PaymentMethodActivityFragment.class);
         PaymentMethodActivityFragment methods = (PaymentMethodActivityFragment) currentScreen();
-        waitUntil("the account", () -> textOf(methods.getActiveTabFragment().getView()).contains("6789"));
+        waitUntil("the card", () -> textOf(methods.getActiveTabFragment().getView()).contains("1111"));
         tapIn(methods.getActiveTabFragment().getView(), "Delete");
         tapText("CONFIRM");
-        waitUntil("the account gone", () -> !textOf(methods.getActiveTabFragment().getView()).contains("6789"));
+        waitUntil("the card gone", () -> !textOf(methods.getActiveTabFragment().getView()).contains("1111"));
         activity.onBackPressed();
         idle();
 
-        assertTrue(textOf(page()).contains("Alice Example(...6789)"));
+        assertTrue(textOf(page()), textOf(page()).contains("Alice Example(...1111)"));
         useAutoPay().performClick();
         idle();
         tapText("CONFIRM");

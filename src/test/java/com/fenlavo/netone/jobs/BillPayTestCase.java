@@ -54,18 +54,28 @@ abstract class BillPayTestCase extends NOTestCase {
     /** Taps the bottom tab, then the sub-tab in the strip above the pages. */
     protected void openSubTab(String tab, String subTab) {
         tapIn(shown(currentScreen().getView(), NOTabLayout.class), tab);
-        tapIn(shown(currentScreen().getView(), PagerSlidingTabStrip.class), subTab);
+        openTab(subTab);
+    }
+
+    /** Taps the tab of the shown screen's strip (Bill Pay's sub-tabs, Payment Methods' tabs). */
+    protected void openTab(String label) {
+        press(shown(currentScreen().getView(), PagerSlidingTabStrip.class), label);
         drawFrames();
     }
 
     /**
-     * The device's part: Robolectric draws no frames, so a pager's scroll to a far page never
-     * ends and the pages it passes are never let go. Draws the screen as time goes by (0.75 s).
+     * The device's part: Robolectric draws no frames of its own, so a pager's scroll to a far page
+     * never ends (the pages it passes are never let go), and a new page is laid out only after any
+     * answer already in from the network. Lays out and draws the screen as a device does, a frame
+     * right away and then as time goes by (0.75 s).
      */
     private void drawFrames() {
         View screen = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 15; i++) {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, screen.getWidth(), screen.getHeight());
             screen.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
@@ -99,6 +109,11 @@ abstract class BillPayTestCase extends NOTestCase {
 
     /** Taps the shown view under the root whose text is the label: its clickable parent, or its list row. */
     protected void tapIn(View root, String label) {
+        press(root, label);
+        idle();
+    }
+
+    private static void press(View root, String label) {
         View found = withText(root, label);
         if (found == null) {
             throw new AssertionError("no \"" + label + "\" in " + textOf(root));
@@ -108,13 +123,11 @@ abstract class BillPayTestCase extends NOTestCase {
                 AdapterView<?> list = (AdapterView<?>) found.getParent();
                 int position = list.getPositionForView(found);
                 list.performItemClick(found, position, list.getItemIdAtPosition(position));
-                idle();
                 return;
             }
             found = (View) found.getParent();
         }
         found.performClick();
-        idle();
     }
 
     /** The row of the shown list under the root that shows the text. */
@@ -148,18 +161,22 @@ abstract class BillPayTestCase extends NOTestCase {
         return out.toString();
     }
 
-    /** Picks the spinner's entry that shows the label, as a tap on it in the open list would. */
+    /** Picks the spinner's entry that shows the label (once it offers it), as a tap in its open list would. */
     protected void pick(Spinner spinner, String label) {
+        waitUntil("\"" + label + "\" in the spinner", () -> position(spinner, label) >= 0);
+        spinner.setSelection(position(spinner, label));
+        idle();
+    }
+
+    private static int position(Spinner spinner, String label) {
         Adapter adapter = spinner.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             TextView entry = adapter.getView(i, null, spinner).findViewById(R.id.text);
             if (entry.getText().toString().contains(label)) {
-                spinner.setSelection(i);
-                idle();
-                return;
+                return i;
             }
         }
-        throw new AssertionError("no \"" + label + "\" in the spinner");
+        return -1;
     }
 
     /** The first shown view of the type under the root. */

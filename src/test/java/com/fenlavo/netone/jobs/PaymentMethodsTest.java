@@ -68,8 +68,9 @@ public class PaymentMethodsTest extends BillPayTestCase {
 
     @Test
     public void bankAccountsAreAddedEditedMadeDefaultPaidWithAndDeleted() {
-        openBillPay("Auto Pay");
-        tapIn(page(), "Add/Edit Bank Account");
+        openBillPay("Pay Bill");
+        tapIn(page(), "Add/Edit Card");
+        openTab("Bank Accounts");
         waitUntil("the accounts", () -> textOf(list()).contains("Alice Example | xxxx xxxx xxxx 6789"));
 
         tapIn(list(), "Add New Account");
@@ -101,6 +102,7 @@ public class PaymentMethodsTest extends BillPayTestCase {
         activity.onBackPressed();
         idle();
 
+        openTab("Bank Accounts");
         tapIn(row(list(), "xxxx xxxx xxxx 5678"), "Delete");
         tapText("CONFIRM");
         waitUntil("the account gone", () -> !textOf(list()).contains("5678"));
