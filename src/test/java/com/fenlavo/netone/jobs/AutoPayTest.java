@@ -3,6 +3,7 @@ package com.fenlavo.netone.jobs;
 import android.widget.Switch;
 
 import com.fenlavo.netone.R;
+import com.fenlavo.netone.fragments.MainTabControllerFragment;
 import com.fenlavo.netone.fragments.bill_pay.PaymentMethodActivityFragment;
 
 import org.junit.Test;
@@ -75,8 +76,7 @@ public class AutoPayTest extends BillPayTestCase {
         tapIn(methods.getActiveTabFragment().getView(), "Delete");
         tapText("CONFIRM");
         waitUntil("the card gone", () -> !textOf(methods.getActiveTabFragment().getView()).contains("1111"));
-        activity.onBackPressed();
-        idle();
+        backTo(MainTabControllerFragment.class);
 
         assertTrue(textOf(page()), textOf(page()).contains("Alice Example(...1111)"));
         useAutoPay().performClick();

@@ -1,8 +1,10 @@
 package com.fenlavo.netone.jobs;
 
 import android.app.Dialog;
+import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,10 @@ import com.fenlavo.netone.fragments.base.NOBaseTabFragment;
 import com.fenlavo.netone.widgets.tabbar.NOTabLayout;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -57,28 +62,45 @@ abstract class BillPayTestCase extends NOTestCase {
         openTab(subTab);
     }
 
-    /** Taps the tab of the shown screen's strip (Bill Pay's sub-tabs, Payment Methods' tabs). */
+    /**
+     * Taps the tab of the shown screen's strip (Bill Pay's sub-tabs, Payment Methods' tabs). As on
+     * a device, the new page is laid out before the network answers what the tap asked for: the
+     * background work it starts waits for that first frame.
+     */
     protected void openTab(String label) {
+        List<Runnable> started = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(started::add);
         press(shown(currentScreen().getView(), PagerSlidingTabStrip.class), label);
-        drawFrames();
+        drawFrame();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        started.forEach(AsyncTask.SERIAL_EXECUTOR::execute);
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            drawFrame();
+        }
     }
 
     /**
      * The device's part: Robolectric draws no frames of its own, so a pager's scroll to a far page
-     * never ends (the pages it passes are never let go), and a new page is laid out only after any
-     * answer already in from the network. Lays out and draws the screen as a device does, a frame
-     * right away and then as time goes by (0.75 s).
+     * would never end (and the pages it passes never be let go). Lays out and draws the screen.
      */
-    private void drawFrames() {
+    private void drawFrame() {
         View screen = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 15; i++) {
-            screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, screen.getWidth(), screen.getHeight());
-            screen.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-        }
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Presses Back until the screen shows (Back only says "Please wait" while the app is busy). */
+    protected void backTo(Class<? extends Fragment> screen) {
+        waitUntil(screen.getSimpleName(), () -> {
+            if (!screen.isInstance(currentScreen())) {
+                activity.onBackPressed();
+            }
+            return screen.isInstance(currentScreen());
+        });
     }
 
     /** The view of the sub-tab page the user sees (inside the shown tab's pager). */

@@ -55,9 +55,9 @@ public class PaymentMethodsTest extends BillPayTestCase {
         assertFalse(textOf(row(list(), "xxxx xxxx xxxx 1111")).contains("Default"));
 
         tapIn(row(list(), "xxxx xxxx xxxx 4444"), "Pay");
+        pick(payPage().findViewById(R.id.payment_method_dropdown), "Credit Card");
         pick(payPage().findViewById(R.id.payment_option_dropdown), "Alice Work(...4444)");
-        activity.onBackPressed();
-        idle();
+        backTo(PaymentMethodActivityFragment.class);
 
         tapIn(row(list(), "xxxx xxxx xxxx 4444"), "Delete");
         assertTrue(dialogText().contains("Are you sure you would like to remove this payment method?"));
@@ -99,8 +99,7 @@ public class PaymentMethodsTest extends BillPayTestCase {
         tapIn(row(list(), "xxxx xxxx xxxx 5678"), "Pay");
         pick(payPage().findViewById(R.id.payment_method_dropdown), "Bank Account");
         pick(payPage().findViewById(R.id.payment_option_dropdown), "Alice Joint(...5678)");
-        activity.onBackPressed();
-        idle();
+        backTo(PaymentMethodActivityFragment.class);
 
         openTab("Bank Accounts");
         tapIn(row(list(), "xxxx xxxx xxxx 5678"), "Delete");
