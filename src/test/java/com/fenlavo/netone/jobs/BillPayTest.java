@@ -3,7 +3,6 @@ package com.fenlavo.netone.jobs;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
-import com.fenlavo.netone.NOTestCase;
 import com.fenlavo.netone.R;
 import com.fenlavo.netone.fragments.base.WebViewFragment;
 
@@ -37,7 +36,7 @@ public class BillPayTest extends BillPayTestCase {
         WebView web = currentScreen().getView().findViewById(R.id.webView);
         waitUntil("the invoice page", () -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://localhost:" + NOTestCase.PORT + "/InvoiceView/ViewInvoice?"));
+        assertTrue(url, url.startsWith("https://localhost:" + PORT + "/InvoiceView/ViewInvoice?"));
         String token = shadowOf(web).getLastAdditionalHttpHeaders().get("Www-Authenticate");
 
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();

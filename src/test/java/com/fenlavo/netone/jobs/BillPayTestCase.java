@@ -30,8 +30,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-
-
 /** Bill pay jobs: the user signs in, opens the Bill Pay tab and one of its sub-tabs. */
 abstract class BillPayTestCase extends NOTestCase {
 
@@ -221,7 +219,7 @@ abstract class BillPayTestCase extends NOTestCase {
         return null;
     }
 
-    protected static View withText(View root, String label) {
+    private static View withText(View root, String label) {
         if (!root.isShown()) {
             return null;
         }
