@@ -12,7 +12,7 @@ import java.util.Map;
  * Alarm notifications ("notify me"): enrollment per site serial, checked against the site's alarm
  * password; the alarms of the actively enrolled sites and their counts; and the alarm actions
  * reset, cancel and dispatch, which change the alarm and, for reset and dispatch, push a
- * confirmation to the site owners' devices.
+ * confirmation to the site owners' devices; a new alarm is pushed to them as well.
  */
 final class NotifyRoutes {
     /** How much time a reset adds before the company acts. */
@@ -122,6 +122,31 @@ final class NotifyRoutes {
         alarm.ActionTime = StubState.now();
         push(site, alarm, "Alarm Dispatched", "The alarm has been dispatched.");
         return answer("Verify", call.user, site, alarm);
+    }
+
+    /** A new alarm at the site with the serial, acted on in ten minutes, pushed to its owners. */
+    int raise(int serialNo, String cause) {
+        for (StubState.Customer customer : state.Customers) {
+            for (StubState.Site site : customer.Sites) {
+                if (site.SerialNo == serialNo) {
+                    StubState.Alarm alarm = new StubState.Alarm();
+                    alarm.ID = state.nextId++;
+                    alarm.AlarmId = alarm.ID;
+                    alarm.SerialNo = serialNo;
+                    alarm.CustomerId = site.CustomerId;
+                    alarm.Name = site.Name;
+                    alarm.Address1 = site.Address;
+                    alarm.State = "new_alarm";
+                    alarm.Cause = cause;
+                    alarm.AlarmTime = StubState.now();
+                    alarm.ActionTime = alarm.AlarmTime + 10 * 60;
+                    site.Alarms.add(alarm);
+                    push(site, alarm, cause, "A new alarm at " + site.Name + ".");
+                    return alarm.AlarmId;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no site with serial " + serialNo);
     }
 
     /** Enrolls the site's serial for the user, or enrolls it again, active with the phone given. */

@@ -105,6 +105,17 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The monitoring centre takes a new alarm for the site with the serial: the company acts on it
+     * in ten minutes, and the site owners' devices get a push naming it. Returns its alarm id.
+     */
+    public static int raiseAlarm(int serialNo, String cause) {
+        StubState state = running().state;
+        synchronized (state) {
+            return new NotifyRoutes(state).raise(serialNo, cause);
+        }
+    }
+
     /** The code last mailed for the pending verification of the user with that login email. */
     public static String verificationCode(String userEmail) {
         StubState state = running().state;

@@ -512,10 +512,12 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
                         })
                         .build();
                 dialog.show();
+                // The server refused the action, so no push will confirm it.
+                return;
             }
-            // This runs whatever the response was, including null or Success == false. Reset and
-            // dispatch wait up to 60 s for a push-driven reload. Cancel reloads right away with
-            // fromPush false, so no refresh timer is involved.
+            // This runs after a success or a null response. Reset and dispatch wait up to 60 s for
+            // a push-driven reload. Cancel reloads right away with fromPush false, so no refresh
+            // timer is involved.
             if (type == NotifyActionType.reset || type == NotifyActionType.dispatch) {
                 activeAlarmActionType = type;
                 startAlarmRefreshTimer();

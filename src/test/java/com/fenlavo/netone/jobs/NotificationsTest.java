@@ -1,0 +1,266 @@
+package com.fenlavo.netone.jobs;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fenlavo.netone.NOTestCase;
+import com.fenlavo.netone.R;
+import com.fenlavo.netone.comms.NOAppState;
+import com.fenlavo.netone.comms.services.NOGcmListenerService;
+import com.fenlavo.netone.fragments.MainTabControllerFragment;
+import com.fenlavo.netone.fragments.notifyme.NotifyMeFragment;
+import com.fenlavo.netone.fragments.notifyme.NotifyMyAlarmsFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Alarm notifications: the alarms of the enrolled sites, and acting on one. */
+public class NotificationsTest extends NOTestCase {
+
+    @Test
+    public void alarmsOfEnrolledSitesNewestFirstWithBadgesFilterAndRefresh() {
+        signInAlice();
+        assertEquals("1|", text(view(R.id.rightToolbar)));
+        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        waitDrawing("the drawer", () -> drawer.isDrawerOpen(Gravity.LEFT));
+        assertTrue(text(view(R.id.drawer_list)).contains("1|Notifications|(For all accounts)|"));
+        tapRow(R.id.drawer_list, "Notifications");
+        waitDrawing("the alarm list", () -> currentScreen() instanceof NotifyMyAlarmsFragment && !shown(R.id.drawer_list));
+        waitUntil("the alarms", () -> rows().size() == 2);
+        assertTrue(rows().get(0).startsWith("Burglary|"));
+        assertTrue(rows().get(1).startsWith("Fire|"));
+
+        Spinner sites = view(R.id.dropdownAccounts);
+        assertEquals(2, sites.getCount());
+        assertEquals("Home", sites.getItemAtPosition(1));
+        sites.setSelection(1);
+        idle();
+        assertEquals(2, rows().size());
+
+        StubServer.raiseAlarm(110650, "Panic");
+        pullToRefresh();
+        waitUntil("the new alarm", () -> ((ListView) view(R.id.listView)).getCount() == 3);
+        assertTrue(rows().get(0).startsWith("Panic|"));
+    }
+
+    @Test
+    public void resetTimerWithTheAlarmPasswordIsConfirmedByThePush() {
+        openBurglary();
+        assertTrue(screenText().matches("(?s).*NetOne Monitoring will act on this in [78]:\\d\\d.*"));
+        tap(R.id.btnResetTimer);
+        type(R.id.etPassword, "1234");
+        tapText("SUBMIT");
+        waitUntil("the wait for the push", () -> shown(R.id.progressBarContainer));
+        assertTrue(screenText().matches("(?s).*will act on this in [78]:\\d\\d.*"));
+        deliverPushes();
+        waitForText("Alarm Timer Reset");
+        assertTrue(dialogText().contains("your time to act on this alarm has been extended"));
+        assertTrue(screenText().matches("(?s).*will act on this in 1[23]:\\d\\d.*"));
+        assertFalse(shown(R.id.progressBarContainer));
+    }
+
+    @Test
+    public void requestDispatchIsConfirmedByThePush() {
+        openBurglary();
+        tap(R.id.btnDispatch);
+        assertTrue(dialogText().contains("Are you sure you wish to Request Dispatch for this Alarm?"));
+        tapText("DISPATCH");
+        deliverPushes();
+        waitForText("Alarm Dispatched");
+        assertTrue(screenText().contains("Time has expired, NetOne Monitoring is now acting"));
+        tapText("Ok");
+        waitForScreen(NotifyMyAlarmsFragment.class);
+    }
+
+    @Test
+    public void cancelAlarmWithTheAlarmPasswordClosesIt() {
+        openBurglary();
+        tap(R.id.btnCancel);
+        type(R.id.etPassword, "1234");
+        tapText("SUBMIT");
+        waitForText("Alarm Cancelled");
+        tapText("Ok");
+        waitForScreen(NotifyMyAlarmsFragment.class);
+        waitUntil("the alarms", () -> rows().size() == 2);
+        tapRow(R.id.listView, "Burglary");
+        waitForScreen(NotifyMeFragment.class);
+        assertFalse(screenText().contains("Reset timer"));
+        assertFalse(screenText().contains("will act on this"));
+    }
+
+    /** An empty password is refused here; a wrong one by the server, and no push is awaited. */
+    @Test
+    public void emptyAndWrongAlarmPasswordsShowTheirMessages() {
+        openBurglary();
+        tap(R.id.btnResetTimer);
+        tapText("SUBMIT");
+        assertTrue(dialogText().contains("You must enter a password"));
+        tapText("Ok");
+
+        tap(R.id.btnResetTimer);
+        type(R.id.etPassword, "9999");
+        tapText("SUBMIT");
+        waitForText("Invalid alarm password.");
+        tapText("Ok");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertFalse(shown(R.id.progressBarContainer));
+        assertFalse(dialogText().contains("Unable to confirm alarm action"));
+        assertTrue(currentScreen() instanceof NotifyMeFragment);
+
+        tap(R.id.btnCancel);
+        type(R.id.etPassword, "9999");
+        tapText("SUBMIT");
+        waitForText("Invalid alarm password.");
+        tapText("Ok");
+        waitForScreen(NotifyMyAlarmsFragment.class);
+    }
+
+    @Test
+    public void contactTheCompanyAndGroupTextTheAlarmContacts() {
+        openBurglary();
+        tap(R.id.btnContact);
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:(555) 010-0200", dial.getDataString());
+
+        waitUntil("the contacts", () -> view(R.id.btnStartGroupText).isEnabled());
+        tap(R.id.btnStartGroupText);
+        Intent text = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, text.getAction());
+        assertEquals("smsto:5550100201;5550100202", text.getDataString());
+    }
+
+    private void signInAlice() {
+        signIn("alice@example.com", "Passw0rd!");
+        waitForScreen(MainTabControllerFragment.class);
+        waitForText("We have some new features!");
+        tapText("Later");
+    }
+
+    /** Signed in, from the toolbar bell to the alarm list, then the active alarm. */
+    private void openBurglary() {
+        signInAlice();
+        ((ViewGroup) view(R.id.rightToolbar)).getChildAt(0).performClick();
+        idle();
+        waitForScreen(NotifyMyAlarmsFragment.class);
+        waitUntil("the alarms", () -> rows().size() == 2);
+        tapRow(R.id.listView, "Burglary");
+        waitForScreen(NotifyMeFragment.class);
+    }
+
+    /** Waits as waitUntil does, drawing the screen at each step: the drawer slides as it is drawn. */
+    private void waitDrawing(String what, BooleanSupplier condition) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        waitUntil(what, () -> {
+            decor.draw(canvas);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The host's part: hands the pushes the server sent this device to the app's listener. */
+    private void deliverPushes() {
+        List<Map<String, String>> pushes = new ArrayList<>();
+        waitUntil("a push", () -> pushes.addAll(StubServer.takePushes(NOAppState.uuid)));
+        for (Map<String, String> push : pushes) {
+            Intent intent = new Intent(activity, NOGcmListenerService.class);
+            push.forEach(intent::putExtra);
+            Robolectric.buildService(NOGcmListenerService.class, intent).create().startCommand(0, 1);
+        }
+        idle();
+    }
+
+    /**
+     * Drags the list down past the refresh distance and lets go. The spinner then settles, and
+     * Android tells the spinner's view that its settling animation ended, which starts the
+     * refresh; Robolectric's animation runner ends the animation without telling the view, so
+     * that one call is made here.
+     */
+    private void pullToRefresh() {
+        ViewGroup layout = view(R.id.swipeRefreshLayout);
+        long now = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 10; y <= 1000; y += 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1000, 0));
+        try {
+            Method animationEnded = View.class.getDeclaredMethod("onAnimationEnd");
+            animationEnded.setAccessible(true);
+            animationEnded.invoke(layout.getChildAt(layout.getChildCount() - 1));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    /** The text of each row the alarm list shows, top first. */
+    private List<String> rows() {
+        ListView list = activity.findViewById(R.id.listView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            rows.add(text(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    private void tapRow(int listId, String label) {
+        ListView list = view(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (("|" + text(list.getChildAt(i))).contains("|" + label + "|")) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    private boolean shown(int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** The texts of the shown TextViews under the view, each followed by "|". */
+    private static String text(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
