@@ -2,10 +2,15 @@ package com.fenlavo.netone;
 
 import android.app.Dialog;
 import android.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.content.Context;
@@ -113,6 +118,32 @@ public abstract class NOTestCase {
         tap(R.id.btnSignin);
         waitUntil("the signed-in side", () -> activity.getParentView().getDisplayedChild() == 1
                 && currentScreen() != null && !activity.getFragmentManager().executePendingTransactions());
+    }
+
+    /** Opens the drawer with the toolbar's menu tool and taps the item. */
+    protected void drawer(String item) {
+        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawUntil("the drawer open", () -> drawer.isDrawerOpen(Gravity.START));
+        ListView list = view(R.id.drawer_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (item.equals(((TextView) list.getChildAt(i).findViewById(R.id.txtNavTitle)).getText().toString())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                drawUntil("the drawer closed", () -> !drawer.isDrawerVisible(Gravity.START));
+                return;
+            }
+        }
+        fail("no drawer item " + item);
+    }
+
+    /** Waits drawing the screen, as a device does: the drawer slides only as frames are drawn. */
+    protected void drawUntil(String what, BooleanSupplier condition) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        waitUntil(what, () -> {
+            screen.draw(frame);
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs the main looper, moving the clock on, until the condition holds (10 s of waiting at most). */

@@ -1,13 +1,8 @@
 package com.fenlavo.netone.jobs;
 
 import android.app.Fragment;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenlavo.netone.NOTestCase;
 import com.fenlavo.netone.R;
@@ -25,7 +20,6 @@ import com.fenlavo.netone.fragments.user_settings.UserSettingActivityFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,22 +39,22 @@ public class NavigationTest extends NOTestCase {
         tapText("Later");
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.LEFT));
 
-        drawerItem("Accounts");
+        drawer("Accounts");
         waitForScreen(SiteProfileActivityFragment.class);
         tap(R.id.btnContinue);
         waitForText("Home");
-        drawerItem("User Settings");
+        drawer("User Settings");
         waitForScreen(UserSettingActivityFragment.class);
         tapText("Back");
         waitForScreen(MainTabControllerFragment.class);
-        drawerItem("Notifications");
+        drawer("Notifications");
         waitForScreen(NotifyMyAlarmsFragment.class);
         tapText("Back");
         waitForScreen(MainTabControllerFragment.class);
-        drawerItem("Need assistance?");
+        drawer("Need assistance?");
         assertTrue(dialogText(), dialogText().contains("Chat | Call |"));
         tapText("Cancel");
-        drawerItem("Log off");
+        drawer("Log off");
         waitForScreen(WelcomeFragment.class);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
     }
@@ -87,31 +81,5 @@ public class NavigationTest extends NOTestCase {
         assertTrue(shadowOf(activity).isTaskMovedToBack());
     }
 
-    /** Opens the drawer with the menu tool of the screen's toolbar and chooses the item. */
-    private void drawerItem(String label) {
-        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
-        settleDrawer();
-        ListView items = view(R.id.drawer_list);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View row = items.getChildAt(i);
-            if (label.contentEquals(((TextView) row.findViewById(R.id.txtNavTitle)).getText())) {
-                items.performItemClick(row, i, i);
-                settleDrawer();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + label);
-    }
 
-    /**
-     * Plays the drawer's slide to its end. The slide moves on as the screen is drawn, which the
-     * test host does not do; this steps it as the frames would.
-     */
-    private void settleDrawer() {
-        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        for (int i = 0; i < 40; i++) {
-            drawer.computeScroll();
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
-    }
 }

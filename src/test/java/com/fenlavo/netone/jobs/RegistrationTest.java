@@ -1,11 +1,6 @@
 package com.fenlavo.netone.jobs;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +15,6 @@ import com.fenlavo.netone.fragments.site_profiles.SiteProfileActivityFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
@@ -139,28 +133,5 @@ public class RegistrationTest extends NOTestCase {
         fail("no row " + row);
     }
 
-    /** Opens the drawer with the toolbar's menu tool and taps the item (see SignInTest). */
-    private void drawer(String item) {
-        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
-        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawUntil("the drawer open", () -> drawer.isDrawerOpen(Gravity.START));
-        ListView list = view(R.id.drawer_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (item.equals(((TextView) list.getChildAt(i).findViewById(R.id.txtNavTitle)).getText().toString())) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                drawUntil("the drawer closed", () -> !drawer.isDrawerVisible(Gravity.START));
-                return;
-            }
-        }
-        fail("no drawer item " + item);
-    }
 
-    private void drawUntil(String what, BooleanSupplier condition) {
-        View screen = activity.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        waitUntil(what, () -> {
-            screen.draw(frame);
-            return condition.getAsBoolean();
-        });
-    }
 }

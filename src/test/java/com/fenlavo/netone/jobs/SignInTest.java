@@ -1,15 +1,9 @@
 package com.fenlavo.netone.jobs;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.hardware.fingerprint.FingerprintManager;
 import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenlavo.netone.NOTestCase;
@@ -29,14 +23,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /**
  * The signed-out side and the signed-in user's settings: Welcome, sign in with a password or a
@@ -211,31 +203,5 @@ public class SignInTest extends NOTestCase {
         idle();
     }
 
-    /**
-     * Opens the drawer with the toolbar's menu tool and taps the item. The drawer slides in and
-     * out as frames are drawn, which the host does here.
-     */
-    private void drawer(String item) {
-        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
-        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawUntil("the drawer open", () -> drawer.isDrawerOpen(Gravity.START));
-        ListView list = view(R.id.drawer_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (item.equals(((TextView) list.getChildAt(i).findViewById(R.id.txtNavTitle)).getText().toString())) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                drawUntil("the drawer closed", () -> !drawer.isDrawerVisible(Gravity.START));
-                return;
-            }
-        }
-        fail("no drawer item " + item);
-    }
 
-    private void drawUntil(String what, BooleanSupplier condition) {
-        View screen = activity.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        waitUntil(what, () -> {
-            screen.draw(frame);
-            return condition.getAsBoolean();
-        });
-    }
 }
