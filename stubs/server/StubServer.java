@@ -36,7 +36,8 @@ import javax.net.ssl.SSLContext;
  * data file ({@code stubserver.data}, default stubs/server-data.json), with the certificate in
  * the keystore named by {@code stubserver.keystore} (default target/server.jks, store password
  * changeit). Mails (verification codes, password resets) are printed to the log; pushes after an
- * alarm reset or dispatch wait in an outbox per device id for the host to deliver.
+ * alarm reset, a dispatch or a new alarm ({@link #raiseAlarm}) wait in an outbox per device id for
+ * the host to deliver.
  *
  * <p>Start it with {@code java server.StubServer [port]} (8443 by default) or in-process with
  * {@link #start(int)} and {@link #stop()}.

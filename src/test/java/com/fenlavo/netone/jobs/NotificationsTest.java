@@ -3,6 +3,7 @@ package com.fenlavo.netone.jobs;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.fenlavo.netone.NOTestCase;
@@ -18,6 +20,8 @@ import com.fenlavo.netone.R;
 import com.fenlavo.netone.comms.NOAppState;
 import com.fenlavo.netone.comms.services.NOGcmListenerService;
 import com.fenlavo.netone.fragments.MainTabControllerFragment;
+import com.fenlavo.netone.fragments.notifyme.NotifyMeAccountEnrollmentFragment;
+import com.fenlavo.netone.fragments.notifyme.NotifyMeEnrollmentSelectionFragment;
 import com.fenlavo.netone.fragments.notifyme.NotifyMeFragment;
 import com.fenlavo.netone.fragments.notifyme.NotifyMyAlarmsFragment;
 
@@ -154,6 +158,96 @@ public class NotificationsTest extends NOTestCase {
         assertEquals("smsto:5550100201;5550100202", text.getDataString());
     }
 
+    @Test
+    public void withNoActiveEnrollmentEnrollASiteWithPhoneAndAlarmPassword() {
+        openEnrollmentAsBob();
+        assertTrue(text(view(R.id.listView)).startsWith("Main Office||100300|Warehouse|"
+                + "Notifications are not available for this site.|Lake House|Enroll|100400|"));
+        assertFalse(siteSwitch("Main Office").isChecked());
+        enroll("Lake House", "2468");
+        waitForScreen(NotifyMeEnrollmentSelectionFragment.class);
+        waitUntil("Lake House enrolled", () -> siteSwitch("Lake House").isShown() && siteSwitch("Lake House").isChecked());
+
+        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
+        waitForScreen(NotifyMyAlarmsFragment.class);
+        waitForText("There are no alarms.");
+        assertEquals("Lake House", ((Spinner) view(R.id.dropdownAccounts)).getItemAtPosition(2));
+    }
+
+    /** Choosing "All Sites" after one site drops that site's filter, for pull to refresh too. */
+    @Test
+    public void allSitesStaysChosenWhenTheListIsRefreshed() {
+        openEnrollmentAsBob();
+        enroll("Lake House", "2468");
+        waitForScreen(NotifyMeEnrollmentSelectionFragment.class);
+        waitUntil("Lake House enrolled", () -> siteSwitch("Lake House").isShown() && siteSwitch("Lake House").isChecked());
+        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
+        waitForScreen(NotifyMyAlarmsFragment.class);
+        StubServer.raiseAlarm(110652, "Flood");
+
+        Spinner sites = view(R.id.dropdownAccounts);
+        sites.setSelection(1);
+        idle();
+        waitForServerCalls();
+        assertTrue(screenText().contains("There are no alarms."));
+        sites.setSelection(0);
+        idle();
+        waitForServerCalls();
+        pullToRefresh();
+        waitForServerCalls();
+        assertTrue(rows().get(0).startsWith("Flood|"));
+    }
+
+    @Test
+    public void wrongOrEmptyAlarmPasswordsAreRefused() {
+        openEnrollmentAsBob();
+        enroll("Lake House", "1111");
+        waitForText("Invalid Credentials");
+        tapText("Ok");
+        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
+        waitForScreen(NotifyMeEnrollmentSelectionFragment.class);
+
+        siteSwitch("Main Office").performClick();
+        idle();
+        tapText("Enable");
+        assertTrue(dialogText().contains("You must enter a password"));
+        tapText("Ok");
+        assertFalse(siteSwitch("Main Office").isChecked());
+
+        siteSwitch("Main Office").performClick();
+        idle();
+        type(R.id.etPassword, "9999");
+        tapText("Enable");
+        waitForText("Invalid alarm password.");
+        assertFalse(siteSwitch("Main Office").isChecked());
+    }
+
+    @Test
+    public void turnASitesNotificationsOffAndOnWithTheAlarmPassword() {
+        signInAlice();
+        tapBell();
+        waitForScreen(NotifyMyAlarmsFragment.class);
+        tap(R.id.btnManageNotifications);
+        waitForScreen(NotifyMeEnrollmentSelectionFragment.class);
+        waitUntil("Home's switch", () -> siteSwitch("Home").isChecked());
+
+        siteSwitch("Home").performClick();
+        idle();
+        assertTrue(dialogText().contains("You will stop receiving all notifications for this account."));
+        type(R.id.etPassword, "1234");
+        tapText("Disable");
+        waitForServerCalls();
+        assertFalse(siteSwitch("Home").isChecked());
+
+        siteSwitch("Home").performClick();
+        idle();
+        assertTrue(dialogText().contains("Please enter your alarm password to enable notifications."));
+        type(R.id.etPassword, "1234");
+        tapText("Enable");
+        waitForServerCalls();
+        assertTrue(siteSwitch("Home").isChecked());
+    }
+
     private void signInAlice() {
         signIn("alice@example.com", "Passw0rd!");
         waitForScreen(MainTabControllerFragment.class);
@@ -161,11 +255,57 @@ public class NotificationsTest extends NOTestCase {
         tapText("Later");
     }
 
+    /** Bob has no active enrollment: the bell opens enrollment. */
+    private void openEnrollmentAsBob() {
+        signIn("bob@example.com", "Passw0rd!");
+        waitForText("Continue");
+        tapText("Continue");
+        waitForText("We have some new features!");
+        tapText("Later");
+        tapBell();
+        waitForScreen(NotifyMeEnrollmentSelectionFragment.class);
+        waitForText("Lake House");
+    }
+
+    private void enroll(String site, String alarmPassword) {
+        siteRow(site).findViewById(R.id.btnEnroll).performClick();
+        waitForScreen(NotifyMeAccountEnrollmentFragment.class);
+        type(R.id.etPhoneNumber, "5550100301");
+        type(R.id.etAlarmPassword, alarmPassword);
+        tap(R.id.btnEnroll);
+    }
+
+    private void tapBell() {
+        ((ViewGroup) view(R.id.rightToolbar)).getChildAt(0).performClick();
+        idle();
+    }
+
+    /** The enrollment list's row of the site. */
+    private View siteRow(String site) {
+        return (View) findText(view(R.id.listView), site).getParent();
+    }
+
+    private Switch siteSwitch(String site) {
+        return siteRow(site).findViewById(R.id.swEnabled);
+    }
+
+    private static TextView findText(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Signed in, from the toolbar bell to the alarm list, then the active alarm. */
     private void openBurglary() {
         signInAlice();
-        ((ViewGroup) view(R.id.rightToolbar)).getChildAt(0).performClick();
-        idle();
+        tapBell();
         waitForScreen(NotifyMyAlarmsFragment.class);
         waitUntil("the alarms", () -> rows().size() == 2);
         tapRow(R.id.listView, "Burglary");
@@ -180,6 +320,23 @@ public class NotificationsTest extends NOTestCase {
             decor.draw(canvas);
             return condition.getAsBoolean();
         });
+    }
+
+    /** Waits for the answers to the server calls made so far: the app's calls run one after another. */
+    private void waitForServerCalls() {
+        boolean[] done = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void nothing) {
+                done[0] = true;
+            }
+        }.execute();
+        waitUntil("the server's answers", () -> done[0]);
     }
 
     /** The host's part: hands the pushes the server sent this device to the app's listener. */

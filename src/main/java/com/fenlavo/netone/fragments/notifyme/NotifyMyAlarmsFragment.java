@@ -100,6 +100,7 @@ public class NotifyMyAlarmsFragment extends BaseNOFragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
+                    linkFilter = null;
                     fetchData(true, null);
                 } else {
                     // Keeps position - 1 inside enrolledAccounts; a position past its end does
