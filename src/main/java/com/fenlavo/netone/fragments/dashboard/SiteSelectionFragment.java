@@ -20,7 +20,7 @@ import com.fenlavo.emoba.widgets.toolbar.TBTool;
 import com.fenlavo.netone.R;
 import com.fenlavo.netone.comms.NOAppState;
 import com.fenlavo.netone.comms.NOConfig;
-import com.fenlavo.netone.comms.Preferences;
+import com.fenlavo.netone.comms.NODataService;
 import com.fenlavo.netone.comms.utils.FontUtils;
 import com.fenlavo.netone.fragments.base.BaseNOFragment;
 import com.fenlavo.netone.models.AlertViewController;
@@ -80,7 +80,9 @@ public class SiteSelectionFragment extends BaseNOFragment
         // reconstruct the display data into such a list, eg:
         //  ["customer 1", site 1, site 2, "customer 2", site 1, ...]
 
-        List<SecurityAccountModel> accountModels = Preferences.get(getActivity()).getCachedSites();
+        // The accounts loaded at sign-in: the stored site cache is dropped once a default site is
+        // chosen, which would leave a one-site user nothing to pick.
+        List<SecurityAccountModel> accountModels = NODataService.get(getActivity()).getCachedAccounts();
 
         // When the cache is null or empty, the list stays empty and a toast tells the user. The
         // adapter is still attached.
