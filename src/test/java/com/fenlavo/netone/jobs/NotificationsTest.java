@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +43,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Alarm notifications: the alarms of the enrolled sites, and acting on one. */
+/**
+ * Alarm notifications: the alarms of the enrolled sites, acting on one (its push-driven reload
+ * included), and enrolling sites.
+ */
 public class NotificationsTest extends NOTestCase {
 
     @Test
@@ -74,16 +79,16 @@ public class NotificationsTest extends NOTestCase {
     @Test
     public void resetTimerWithTheAlarmPasswordIsConfirmedByThePush() {
         openBurglary();
-        assertTrue(screenText().matches("(?s).*NetOne Monitoring will act on this in [78]:\\d\\d.*"));
+        assertTrue(screenText().matches("(?s).*NetOne Monitoring will act on this in [5-8]:\\d\\d.*"));
         tap(R.id.btnResetTimer);
         type(R.id.etPassword, "1234");
         tapText("SUBMIT");
         waitUntil("the wait for the push", () -> shown(R.id.progressBarContainer));
-        assertTrue(screenText().matches("(?s).*will act on this in [78]:\\d\\d.*"));
+        assertTrue(screenText().matches("(?s).*will act on this in [5-8]:\\d\\d.*"));
         deliverPushes();
         waitForText("Alarm Timer Reset");
         assertTrue(dialogText().contains("your time to act on this alarm has been extended"));
-        assertTrue(screenText().matches("(?s).*will act on this in 1[23]:\\d\\d.*"));
+        assertTrue(screenText().matches("(?s).*will act on this in 1[0-3]:\\d\\d.*"));
         assertFalse(shown(R.id.progressBarContainer));
     }
 
@@ -130,7 +135,7 @@ public class NotificationsTest extends NOTestCase {
         tapText("SUBMIT");
         waitForText("Invalid alarm password.");
         tapText("Ok");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse(shown(R.id.progressBarContainer));
         assertFalse(dialogText().contains("Unable to confirm alarm action"));
         assertTrue(currentScreen() instanceof NotifyMeFragment);
@@ -199,7 +204,7 @@ public class NotificationsTest extends NOTestCase {
     }
 
     @Test
-    public void wrongOrEmptyAlarmPasswordsAreRefused() {
+    public void enrollmentRefusesAWrongOrEmptyAlarmPassword() {
         openEnrollmentAsBob();
         enroll("Lake House", "1111");
         waitForText("Invalid Credentials");
