@@ -1,8 +1,6 @@
 package com.fenlavo.netone.jobs;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,7 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
@@ -55,10 +52,10 @@ public class NotificationsTest extends NOTestCase {
         assertEquals("1|", text(view(R.id.rightToolbar)));
         ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        waitDrawing("the drawer", () -> drawer.isDrawerOpen(Gravity.LEFT));
+        drawUntil("the drawer", () -> drawer.isDrawerOpen(Gravity.LEFT));
         assertTrue(text(view(R.id.drawer_list)).contains("1|Notifications|(For all accounts)|"));
         tapRow(R.id.drawer_list, "Notifications");
-        waitDrawing("the alarm list", () -> currentScreen() instanceof NotifyMyAlarmsFragment && !shown(R.id.drawer_list));
+        drawUntil("the alarm list", () -> currentScreen() instanceof NotifyMyAlarmsFragment && !shown(R.id.drawer_list));
         waitUntil("the alarms", () -> rows().size() == 2);
         assertTrue(rows().get(0).startsWith("Burglary|"));
         assertTrue(rows().get(1).startsWith("Fire|"));
@@ -317,15 +314,6 @@ public class NotificationsTest extends NOTestCase {
         waitForScreen(NotifyMeFragment.class);
     }
 
-    /** Waits as waitUntil does, drawing the screen at each step: the drawer slides as it is drawn. */
-    private void waitDrawing(String what, BooleanSupplier condition) {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        waitUntil(what, () -> {
-            decor.draw(canvas);
-            return condition.getAsBoolean();
-        });
-    }
 
     /** Waits for the answers to the server calls made so far: the app's calls run one after another. */
     private void waitForServerCalls() {
