@@ -222,8 +222,26 @@ public abstract class NOTestCase {
         idle();
     }
 
-    /** Taps the shown view whose text is the label (a dialog's button, a row, a link). */
+    /** Waits for the answers to the server calls made so far: the app's calls run one after another. */
+    protected void waitForServerCalls() {
+        boolean[] done = {false};
+        new android.os.AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void nothing) {
+                done[0] = true;
+            }
+        }.execute();
+        waitUntil("the server's answers", () -> done[0]);
+    }
+
+    /** Taps the shown view whose text is the label (a dialog's button, a row, a link), once it shows. */
     protected void tapText(String label) {
+        waitUntil("\"" + label + "\"", () -> roots().stream().anyMatch(root -> findText(root, label) != null));
         for (View root : roots()) {
             View found = findText(root, label);
             if (found != null) {

@@ -70,6 +70,8 @@ public class AccountsTest extends NOTestCase {
         waitForScreen(SiteProfileActivityFragment.class);
         tap(R.id.btnContinue);
         tapText("Later");
+        waitForServerCalls();
+        idle();
         activity.onBackPressed();
         idle();
         assertEquals("You must select a site to continue.", ShadowToast.getTextOfLatestToast());

@@ -231,6 +231,7 @@ public class NotificationsTest extends NOTestCase {
         waitForScreen(NotifyMyAlarmsFragment.class);
         tap(R.id.btnManageNotifications);
         waitForScreen(NotifyMeEnrollmentSelectionFragment.class);
+        waitForText("Home");
         waitUntil("Home's switch", () -> siteSwitch("Home").isChecked());
 
         siteSwitch("Home").performClick();
@@ -315,22 +316,6 @@ public class NotificationsTest extends NOTestCase {
     }
 
 
-    /** Waits for the answers to the server calls made so far: the app's calls run one after another. */
-    private void waitForServerCalls() {
-        boolean[] done = {false};
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... nothing) {
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void nothing) {
-                done[0] = true;
-            }
-        }.execute();
-        waitUntil("the server's answers", () -> done[0]);
-    }
 
     /** The host's part: hands the pushes the server sent this device to the app's listener. */
     private void deliverPushes() {

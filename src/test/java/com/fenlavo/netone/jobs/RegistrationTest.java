@@ -103,6 +103,7 @@ public class RegistrationTest extends NOTestCase {
         NOConfig config = NOConfig.get(RuntimeEnvironment.getApplication());
         launch();
         waitUntil("the company's settings", () -> "(555) 010-0200".equals(config.customerSupportNumber));
+        waitForServerCalls();
         tap(R.id.btnSignup);
         waitForScreen(RegisterFragment.class);
         type(R.id.etAccountNumber, accountNumber);

@@ -42,6 +42,7 @@ public class SignInTest extends NOTestCase {
         config.companyId = "2";
         launch();
         waitUntil("the company's settings", () -> "(555) 010-0300".equals(config.customerSupportNumber));
+        waitForServerCalls();
         tap(R.id.btnSignup);
         waitForText("Please contact customer service at (555) 010-0300 to setup your account.");
         assertTrue(currentScreen() instanceof WelcomeFragment);
