@@ -174,12 +174,14 @@ public abstract class NOTestCase {
         }
     }
 
-    /** Lets queued work and animations finish. */
+    /** Lets queued work, the server's answers to it and animations finish, as a user waits. */
     protected void idle() {
         for (int i = 0; i < 20; i++) {
             runStartedServices();
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
+        waitForServerCalls();
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
     }
 
     protected void waitForText(String text) {
