@@ -85,7 +85,7 @@ public class EMRestServiceTest {
 
     @Before
     public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             synchronized (requests) {
                 requests.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("Www-Authenticate"));
@@ -99,7 +99,7 @@ public class EMRestServiceTest {
         });
         server.start();
         service = new SiteService();
-        service.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+        service.baseUrl = "http://localhost:" + server.getAddress().getPort() + "/api/";
         service.config = service.new EMRestConfig()
                 .setAuthorizationKey("Www-Authenticate")
                 .setAuthorizationValueKey("Token ")
