@@ -146,6 +146,47 @@ public abstract class NOTestCase {
         });
     }
 
+    /** Types into the search box of the shown tab (Support, Resources), which filters its list. */
+    protected void searchTab(String words) {
+        EditText search = (EditText) tabHost().getView().findViewById(R.id.search);
+        search.setText(words);
+        idle();
+    }
+
+    /** The names in the list of the shown tab's page. */
+    protected String tabRows() {
+        StringBuilder out = new StringBuilder();
+        ListView list = tabList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(((TextView) list.getChildAt(i).findViewById(R.id.txtName)).getText()).append(" | ");
+        }
+        return out.toString();
+    }
+
+    /** Taps the row with the name in the shown tab's list, as the list hands a tap on a row to its listener. */
+    protected void tapTabRow(String name) {
+        ListView list = tabList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.txtName)).getText())) {
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + tabRows());
+    }
+
+    private com.fenlavo.netone.fragments.base.NOBaseTabFragment tabHost() {
+        return (com.fenlavo.netone.fragments.base.NOBaseTabFragment)
+                ((com.fenlavo.netone.fragments.MainTabControllerFragment) currentScreen()).getActiveTabFragment();
+    }
+
+    private ListView tabList() {
+        return (ListView) tabHost().getActiveTabFragment().getView().findViewById(R.id.resource_list);
+    }
+
     /** Runs the main looper, moving the clock on, until the condition holds (10 s of waiting at most). */
     protected void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -1,17 +1,11 @@
 package com.fenlavo.netone.jobs;
 
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenlavo.netone.NOTestCase;
 import com.fenlavo.netone.R;
 import com.fenlavo.netone.fragments.MainTabControllerFragment;
-import com.fenlavo.netone.fragments.base.NOBaseTabFragment;
 import com.fenlavo.netone.fragments.base.WebViewFragment;
-import com.fenlavo.netone.fragments.requests.RequestActivityFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -47,17 +41,17 @@ public class SupportTest extends NOTestCase {
         waitForScreen(MainTabControllerFragment.class);
         tapText("Later");
         tapText("Support");
-        waitUntil("the system forms", () -> rows().equals("Update Alarm Contacts | "));
+        waitUntil("the system forms", () -> tabRows().equals("Update Alarm Contacts | "));
         tapText("Service");
-        waitUntil("the service forms", () -> rows().equals("Request Service | "));
+        waitUntil("the service forms", () -> tabRows().equals("Request Service | "));
         tapText("General");
-        waitUntil("the general forms", () -> rows().equals("Moving Notice | "));
-        search("contacts");
-        assertEquals("", rows());
-        search("moving NOTICE");
-        assertEquals("Moving Notice | ", rows());
+        waitUntil("the general forms", () -> tabRows().equals("Moving Notice | "));
+        searchTab("contacts");
+        assertEquals("", tabRows());
+        searchTab("moving NOTICE");
+        assertEquals("Moving Notice | ", tabRows());
 
-        tapRow("Moving Notice");
+        tapTabRow("Moving Notice");
         waitForScreen(WebViewFragment.class);
         WebView web = view(R.id.webView);
         ShadowWebView page = shadowOf(web);
@@ -80,44 +74,10 @@ public class SupportTest extends NOTestCase {
         assertTrue(currentScreen() instanceof MainTabControllerFragment);
     }
 
-    private void search(String words) {
-        EditText search = (EditText) tabHost().getView().findViewById(R.id.search);
-        search.setText(words);
-        idle();
-    }
 
-    private NOBaseTabFragment tabHost() {
-        return (RequestActivityFragment) ((MainTabControllerFragment) currentScreen()).getActiveTabFragment();
-    }
 
-    private ListView list() {
-        return (ListView) tabHost().getActiveTabFragment().getView().findViewById(R.id.resource_list);
-    }
 
-    /** The names of the forms the shown list holds. */
-    private String rows() {
-        StringBuilder out = new StringBuilder();
-        ListView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.append(((TextView) list.getChildAt(i).findViewById(R.id.txtName)).getText()).append(" | ");
-        }
-        return out.toString();
-    }
 
-    /** Taps the row with the name, as the list hands a tap on a row to its listener. */
-    private void tapRow(String name) {
-        ListView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.txtName)).getText())) {
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
 
     /** GETs the URL with the headers, or POSTs the form body when there is one. */
     private static String fetch(String url, Map<String, String> headers, String body) throws Exception {
