@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenlavo.netone.activities.NOActivity;
+import com.fenlavo.netone.comms.Preferences;
 import com.fenlavo.netone.comms.services.RegistrationIntentService;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -50,6 +51,8 @@ import java.util.stream.Stream;
 
 import server.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +121,13 @@ public abstract class NOTestCase {
         tap(R.id.btnSignin);
         waitUntil("the signed-in side", () -> activity.getParentView().getDisplayedChild() == 1
                 && currentScreen() != null && !activity.getFragmentManager().executePendingTransactions());
+    }
+
+    /** The app counts the user signed in: the flag is set and the drawer opens by a swipe. */
+    protected void assertSignedIn() {
+        assertTrue(Preferences.get(activity).getLoggedIn());
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED,
+                ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).getDrawerLockMode(Gravity.START));
     }
 
     /** Opens the drawer with the toolbar's menu tool and taps the item. */

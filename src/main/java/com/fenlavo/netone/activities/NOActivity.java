@@ -277,6 +277,7 @@ public class NOActivity extends AppCompatActivity implements NavigationDrawerFra
 
                 // Reset the session
                 Preferences.get(this).setLoggedOut();
+                NOUtil.lastActivityDate = null;
                 // Repeated resumes while the dialog is up must not stack a second timeout dialog.
                 if (sessionExpiredDialog != null && sessionExpiredDialog.getDialog().isShowing()){
                     Log.d(TAG, "onResume: Dialog already showing");
@@ -855,8 +856,10 @@ public class NOActivity extends AppCompatActivity implements NavigationDrawerFra
         // Choose specific toolbar based on authorization status
         ToolBarController tbController = toolbarController;
         // The toolbar is chosen by the same rules as the fragment container: the unauthorized
-        // toolbar is used for listed screens, except RegisterFragment in AddAccount mode.
-        if (unauthorizedFragments.contains(activeFragment.getClass().getSimpleName())){
+        // toolbar is used for listed screens that are not flagged authorized, except
+        // RegisterFragment in AddAccount mode.
+        if (unauthorizedFragments.contains(activeFragment.getClass().getSimpleName())
+                && activeFragment instanceof BaseNOFragment && !((BaseNOFragment) activeFragment).authorized){
             tbController = toolbarControllerUnauthorized;
         }
         if ( activeFragment instanceof RegisterFragment){

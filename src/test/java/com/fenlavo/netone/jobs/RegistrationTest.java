@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.fenlavo.netone.NOTestCase;
 import com.fenlavo.netone.R;
 import com.fenlavo.netone.comms.NOConfig;
+import com.fenlavo.netone.fragments.MainTabControllerFragment;
 import com.fenlavo.netone.fragments.security.signup.ConfirmEmailFragment;
 import com.fenlavo.netone.fragments.security.signup.RegisterFragment;
 import com.fenlavo.netone.fragments.security.signup.VerificationFragment;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -48,6 +50,7 @@ public class RegistrationTest extends NOTestCase {
         tap(R.id.btnContinue);
         welcomeToTheAccountsScreen();
         waitForText("Carol's Home");
+        assertSignedIn();
 
         // The password hash stored at registration is that of the password.
         drawer("User Settings");
@@ -96,6 +99,11 @@ public class RegistrationTest extends NOTestCase {
         tap(R.id.btnContinue);
         waitForScreen(SiteProfileActivityFragment.class);
         waitForText("Account #100500");
+        // The signed-in toolbar is the tabs' own again, with the site's name as its title.
+        tapText("Lake House");
+        waitForScreen(MainTabControllerFragment.class);
+        assertEquals("Lake House", ((TextView) activity.findViewById(R.id.toolbarController)
+                .findViewById(R.id.txtNavTitle)).getText().toString());
     }
 
     /** From the start: Welcome, Sign up once the settings are in, the form, Continue. */

@@ -101,6 +101,12 @@ public class SignInTest extends NOTestCase {
         waitForText("Your session has expired");
         tapText("OK");
         waitForScreen(WelcomeFragment.class);
+        // Coming back again: the timeout has ended the session once, and Welcome stays.
+        controller.pause();
+        controller.resume();
+        idle();
+        assertEquals("", dialogText());
+        assertTrue(currentScreen() instanceof WelcomeFragment);
     }
 
     @Test
@@ -166,6 +172,7 @@ public class SignInTest extends NOTestCase {
         waitForText("Try Again");
         sensor.authenticationSucceeds();
         waitForScreen(MainTabControllerFragment.class);
+        assertSignedIn();
 
         // The stored password hash came back from the keychain as it was: the password still matches.
         drawer("User Settings");

@@ -255,6 +255,8 @@ public class LoginFragment extends BaseNOFragment implements View.OnClickListene
                             // The keychain holds the stored hash already: kept as it is, not hashed again.
                             preferences.setObject(Preferences.userHashKey, keychain.userHash);
                             webService.saveUserToken(keychain.authToken);
+                            preferences.setLoggedIn();
+                            ((NOActivity) getActivity()).updateNavDrawerLocked();
                             btnFingerprintLogin.setEnabled(false);
                             preloadSites((preloaded) -> AnimationFactory.flipTransition(((NOActivity)getActivity()).getParentView(), AnimationFactory.FlipDirection.RIGHT_LEFT, 400L, (flipEnd) -> {
                                 if (delegate != null) {

@@ -168,6 +168,8 @@ public class VerificationFragment extends BaseNOFragment implements View.OnClick
                         getFragmentManager().popBackStack(SiteProfileActivityFragment.class.getSimpleName(), 0);
                         return;
                     }
+                    preferences.setLoggedIn();
+                    ((NOActivity) getActivity()).updateNavDrawerLocked();
                     // The flip runs on the activity's parent view for 400 ms. The fragment changes
                     // happen only when it completes: the main tabs first, then site profiles on
                     // top, then this fragment is removed from the unauthorized container.
