@@ -130,6 +130,16 @@ public abstract class NOTestCase {
                 ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).getDrawerLockMode(Gravity.START));
     }
 
+    /** The site-name title in the tab toolbar; its container takes the tap. */
+    protected void tapTitle() {
+        View title = activity.getWindow().getDecorView().findViewById(R.id.txtNavTitle);
+        while (!title.isClickable()) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+        idle();
+    }
+
     /** Opens the drawer with the toolbar's menu tool and taps the item. */
     protected void drawer(String item) {
         ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();

@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -44,6 +45,8 @@ public class StartTest extends NOTestCase {
 
         waitForScreen(LoginFragment.class);
         assertEquals(2, activity.getFragmentManager().getBackStackEntryCount());
+        // Login has the screen's background of its own: Welcome, under it after a log off, stays hidden.
+        assertNotNull(currentScreen().getView().getBackground());
         show("target/start-remembered.png");
     }
 

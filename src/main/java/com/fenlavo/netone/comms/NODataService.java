@@ -173,12 +173,11 @@ public class NODataService {
             return;
         }
 
-        // The shared list is emptied before the fetch, so any list handed out earlier reads as
-        // empty until the response arrives.
-        accountEnrollment.clear();
-
         NOWebService.get(context).getEnrolledAccounts((Object object) -> {
             NotifyAccountsEnrolledRes res = (NotifyAccountsEnrolledRes)object;
+            // The shared list is emptied when the answer arrives, so the answers of overlapping
+            // fetches don't both land in it.
+            accountEnrollment.clear();
 
             List<NotifyAccountsEnrolledRes.NotifyEnrolledAccount> accountsList = res.NotifyAccountsEnrolled;
 

@@ -86,16 +86,6 @@ public class AccountsTest extends NOTestCase {
         waitForScreen(MainTabControllerFragment.class);
     }
 
-    /** The site-name title in the tab toolbar; its container takes the tap. */
-    private void tapTitle() {
-        View title = activity.getWindow().getDecorView().findViewById(R.id.txtNavTitle);
-        while (!title.isClickable()) {
-            title = (View) title.getParent();
-        }
-        title.performClick();
-        idle();
-    }
-
     /** The shown site row whose name is the text. */
     private View row(String name) {
         View rows = view(R.id.lvAccounts);

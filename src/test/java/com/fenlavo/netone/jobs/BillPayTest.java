@@ -4,6 +4,7 @@ import android.webkit.WebView;
 import android.widget.Spinner;
 
 import com.fenlavo.netone.R;
+import com.fenlavo.netone.fragments.MainTabControllerFragment;
 import com.fenlavo.netone.fragments.base.WebViewFragment;
 
 import org.junit.Test;
@@ -86,10 +87,16 @@ public class BillPayTest extends BillPayTestCase {
         waitUntil("the new balance", () -> textOf(page()).startsWith("Billing summary | Total open invoices | $84.98"));
     }
 
-    /** Bob's Lake House owes $29.99 and has no card or bank account on file. */
+    /**
+     * Bob's Lake House owes $29.99 and has no card or bank account on file. He switches to it from
+     * Main Office on the Dashboard, beside which Bill Pay is already loaded.
+     */
     @Test
     public void payBillChecksShowTheirMessages() {
-        signInAt("bob@example.com", "Lake House");
+        signInAt("bob@example.com", "Main Office");
+        tapTitle();
+        tapText("Lake House");
+        waitForScreen(MainTabControllerFragment.class);
         openSubTab("Bill Pay", "Pay Bill");
         waitUntil("the open invoice", () -> textOf(page()).contains("$29.99"));
         page().findViewById(R.id.pay_other_selector).performClick();

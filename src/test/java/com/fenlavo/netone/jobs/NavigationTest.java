@@ -3,6 +3,7 @@ package com.fenlavo.netone.jobs;
 import android.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.widget.TextView;
 
 import com.fenlavo.netone.NOTestCase;
 import com.fenlavo.netone.R;
@@ -16,8 +17,10 @@ import com.fenlavo.netone.fragments.security.WelcomeFragment;
 import com.fenlavo.netone.fragments.site_profiles.SiteProfileActivityFragment;
 import com.fenlavo.netone.fragments.systems.SystemsActivityFragment;
 import com.fenlavo.netone.fragments.user_settings.UserSettingActivityFragment;
+import com.fenlavo.netone.widgets.tabbar.NOTabLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -59,11 +62,18 @@ public class NavigationTest extends NOTestCase {
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
     }
 
+    /** Drawn with real text widths: each bottom tab's label reads whole on the 320 dp screen. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bottomTabsSwitchAndBackOnTheDashboardAsksBeforeLeaving() {
         signIn("alice@example.com", "Passw0rd!");
         waitForScreen(MainTabControllerFragment.class);
         tapText("Later");
+        NOTabLayout bar = activity.findViewById(R.id.tabLayout);
+        for (int i = 0; i < bar.getTabCount(); i++) {
+            TextView label = bar.getTabAt(i).getCustomView().findViewById(R.id.textView);
+            assertTrue(label.getText() + " cut", label.getPaint().measureText(label.getText().toString()) <= label.getWidth());
+        }
         String[] labels = {"Bill Pay", "System Info", "Support", "Resources", "Dashboard"};
         Class<?>[] screens = {BillPayActivityFragment.class, SystemsActivityFragment.class,
                 RequestActivityFragment.class, ResourceActivityFragment.class, DashboardActivityFragment.class};

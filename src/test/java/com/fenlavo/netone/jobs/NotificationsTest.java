@@ -25,6 +25,7 @@ import com.fenlavo.netone.fragments.notifyme.NotifyMeFragment;
 import com.fenlavo.netone.fragments.notifyme.NotifyMyAlarmsFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
@@ -160,11 +161,16 @@ public class NotificationsTest extends NOTestCase {
         assertEquals("smsto:5550100201;5550100202", text.getDataString());
     }
 
+    /** Drawn with real text widths, as the rows' layout depends on them. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void withNoActiveEnrollmentEnrollASiteWithPhoneAndAlarmPassword() {
         openEnrollmentAsBob();
         assertTrue(text(view(R.id.listView)).startsWith("Main Office||100300|Warehouse|"
                 + "Notifications are not available for this site.|Lake House|Enroll|100400|"));
+        // Beside the notice, the site's name keeps the width it needs.
+        TextView warehouse = findText(siteRow("Warehouse"), "Warehouse");
+        assertTrue(warehouse.getPaint().measureText("Warehouse") <= warehouse.getWidth());
         assertFalse(siteSwitch("Main Office").isChecked());
         enroll("Lake House", "2468");
         waitForScreen(NotifyMeEnrollmentSelectionFragment.class);
@@ -174,6 +180,7 @@ public class NotificationsTest extends NOTestCase {
         waitForScreen(NotifyMyAlarmsFragment.class);
         waitForText("There are no alarms.");
         assertEquals("Lake House", ((Spinner) view(R.id.dropdownAccounts)).getItemAtPosition(2));
+        assertEquals("each site once", 3, ((Spinner) view(R.id.dropdownAccounts)).getCount());
     }
 
     /** Choosing "All Sites" after one site drops that site's filter, for pull to refresh too. */

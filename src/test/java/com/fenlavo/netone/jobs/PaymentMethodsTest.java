@@ -8,6 +8,7 @@ import com.fenlavo.netone.fragments.base.NOBaseTabFragment;
 import com.fenlavo.netone.fragments.bill_pay.BillPayActivityFragment;
 import com.fenlavo.netone.fragments.bill_pay.BillPayPaymentFragment;
 import com.fenlavo.netone.fragments.bill_pay.PaymentMethodActivityFragment;
+import com.fenlavo.netone.models.fragment.PaymentOption;
 
 import org.junit.Test;
 
@@ -96,9 +97,14 @@ public class PaymentMethodsTest extends BillPayTestCase {
         idle();
         assertTrue(textOf(list()), textOf(row(list(), "Alice Joint")).startsWith("Default | "));
 
+        // With the card as the default, "Pay" on the second account: Pay Bill shows that account.
+        openTab("Credit Cards");
+        row(list(), "xxxx xxxx xxxx 1111").findViewById(R.id.default_selection).performClick();
+        openTab("Bank Accounts");
         tapIn(row(list(), "xxxx xxxx xxxx 5678"), "Pay");
-        pick(payPage().findViewById(R.id.payment_method_dropdown), "Bank Account");
-        pick(payPage().findViewById(R.id.payment_option_dropdown), "Alice Joint(...5678)");
+        assertEquals("Bank Account", ((Spinner) payPage().findViewById(R.id.payment_method_dropdown)).getSelectedItem());
+        assertEquals("Alice Joint(...5678)", BillPayPaymentFragment.getOptionText((PaymentOption)
+                ((Spinner) payPage().findViewById(R.id.payment_option_dropdown)).getSelectedItem()));
         backTo(PaymentMethodActivityFragment.class);
 
         openTab("Bank Accounts");

@@ -15,6 +15,7 @@ import com.fenlavo.netone.fragments.systems.SystemsDetailsFragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Jobs 10 and 11: systems, a system's details, and the activity list with its filter and search. */
 public class SystemInfoTest extends NOTestCase {
@@ -34,6 +35,7 @@ public class SystemInfoTest extends NOTestCase {
 
         tapText("Systems");
         waitUntil("the systems", () -> rows().equals("Burglary Panel | Service Plan | "));
+        assertFalse(page().findViewById(R.id.emptyListViewText).isShown());
         tapText("Burglary Panel");
         waitForScreen(SystemsDetailsFragment.class);
         waitForText("M11");

@@ -10,8 +10,8 @@ import com.fenlavo.emoba.delegates.EMTabFragmentInterface;
 import com.fenlavo.emoba.delegates.RefreshableListener;
 import com.fenlavo.netone.activities.NOActivity;
 import com.fenlavo.netone.fragments.MainTabControllerFragment;
-import com.fenlavo.netone.fragments.base.BaseNOFragment;
 import com.fenlavo.netone.fragments.base.NOBaseTabFragment;
+import com.fenlavo.netone.models.fragment.AccountSiteModel;
 import com.fenlavo.netone.models.fragment.PaymentOption;
 import com.fenlavo.netone.widgets.Tab;
 
@@ -30,6 +30,11 @@ public class BillPayActivityFragment extends NOBaseTabFragment implements EMTabF
     private int startingTab = 0;
     
     private PaymentOption model = null;
+    /**
+     * The site the tabs were loaded for. The title's site switcher refreshes only the shown main
+     * tab, so Bill Pay, alive beside it, reloads when it is next shown for another site.
+     */
+    private int loadedSiteId;
 
     
     private BillPayViewBillFragment viewBillFragment = new BillPayViewBillFragment();
@@ -58,6 +63,7 @@ public class BillPayActivityFragment extends NOBaseTabFragment implements EMTabF
         ));
         // The tab order here must match BillPayTabEnum, because its num and ordinal are used as
         // indexes into this list.
+        loadedSiteId = currentSiteId();
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Outside a pager becameVisible never runs, so the tab set with setTabByEnum (Pay Bill for
         // a card's "Pay now") is selected here. Inside the main tabs it is 0, where pages start.
@@ -153,12 +159,23 @@ public class BillPayActivityFragment extends NOBaseTabFragment implements EMTabF
         this.model = option;
     }
 
+    /**
+     * Reloads every loaded tab, not only the shown one: the pages beside it are alive too and
+     * would keep the bills and payment methods they were loaded with.
+     */
     @Override
     public void onRefresh() {
-        BaseNOFragment fragment = getActiveTabFragment();
-        if(fragment != null && fragment instanceof RefreshableListener) {
-            ((RefreshableListener) fragment).onRefresh();
+        loadedSiteId = currentSiteId();
+        for (Tab tab : tabs) {
+            if (tab.tabFragment.isAdded() && tab.tabFragment instanceof RefreshableListener) {
+                ((RefreshableListener) tab.tabFragment).onRefresh();
+            }
         }
+    }
+
+    private int currentSiteId() {
+        AccountSiteModel site = preferences.getCurrentSite();
+        return site != null ? site.SiteId : 0;
     }
 
     @Override
@@ -167,6 +184,9 @@ public class BillPayActivityFragment extends NOBaseTabFragment implements EMTabF
         // An index past the tab list, e.g. 5 with four tabs, leaves the active tab as it was.
         if(tabs.size() > pendingTabPosition) {
             changeActiveTab(pendingTabPosition);
+        }
+        if (loadedSiteId != currentSiteId()) {
+            onRefresh();
         }
     }
 

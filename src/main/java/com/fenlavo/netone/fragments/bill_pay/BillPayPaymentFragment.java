@@ -537,7 +537,8 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
             updatePaymentMethod();
         } else {
             int defaultCreditCardIndex = getDefaultCreditCardIndex();
-            if (defaultCreditCardIndex  != -1)
+            // The option spinner lists cards only when paying by card.
+            if (defaultCreditCardIndex  != -1 && paymentMethod == PaymentMethod.Credit)
                 mPaymentOptionDropdown.setSelection(defaultCreditCardIndex);
         }
     }
@@ -801,6 +802,10 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
                 if (!defaultSet && this.creditCards.size() > 0)
                     setDesiredPaymentOption(this.creditCards.get(0));
             }
+            // updatePaymentMethod takes the method from the spinner: a bank account as the
+            // option (its "Pay", or the default account) shows "Bank Account" there.
+            if (this.paymentOption instanceof BankAccountModel)
+                mPaymentMethodDropdown.setSelection(1);
             updatePaymentMethod();
         }
     }
