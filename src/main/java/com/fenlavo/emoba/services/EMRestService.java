@@ -228,8 +228,9 @@ public abstract class EMRestService {
     }
 
     /**
-     * For URLs registered in cacheMap with a valid cache entry, returns a bodiless 418 placeholder
-     * without any network call. getCacheResultNetworkInterceptor then fills in the cached body.
+     * For URLs registered in cacheMap with a valid cache entry, returns a 418 placeholder with an
+     * empty body, without any network call. getCacheResultNetworkInterceptor then fills in the
+     * cached body.
      */
     private Interceptor getCacheCheckInterceptor(final Context context){
         return new Interceptor() {
