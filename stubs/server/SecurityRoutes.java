@@ -131,7 +131,7 @@ final class SecurityRoutes {
         user.Password = password;
         user.CompanyId = companyId;
         user.Token = UUID.randomUUID().toString();
-        user.Pending = pending(customer, "NewAccount");
+        user.Pending = pending(customer);
         state.Users.add(user);
         state.bindDevice(user, call.str("DeviceUUID"));
         Map<String, Object> answer = Call.ok();
@@ -211,7 +211,7 @@ final class SecurityRoutes {
         if (call.user.Customers.contains(customer.CustomerId)) {
             return Call.fail("This account is already linked to your profile.", 102);
         }
-        call.user.Pending = pending(customer, "AddAccount");
+        call.user.Pending = pending(customer);
         Map<String, Object> answer = Call.ok();
         answer.put("CustomerId", customer.CustomerId);
         answer.put("Token", call.user.Token);
@@ -231,10 +231,9 @@ final class SecurityRoutes {
         return Call.ok();
     }
 
-    private static StubState.Pending pending(StubState.Customer customer, String mode) {
+    private static StubState.Pending pending(StubState.Customer customer) {
         StubState.Pending pending = new StubState.Pending();
         pending.CustomerId = customer.CustomerId;
-        pending.Mode = mode;
         return pending;
     }
 

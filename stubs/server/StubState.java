@@ -248,8 +248,6 @@ final class StubState {
     /** A customer account waiting for its email verification. */
     static class Pending {
         int CustomerId;
-        /** NewAccount or AddAccount. */
-        String Mode;
         String Email;
         String Code;
     }

@@ -1,8 +1,8 @@
-// Replacement for the PagerSlidingTabStrip the app used (com.astuetz, a modified 1.0.1 with
-// separate selected and unselected text colours and a public updateTabStyles), which no registry
-// here serves in that form. Only the members the app calls; the design library's TabLayout does
-// the work: one tab per pager page titled with the adapter's page title, an indicator under the
-// selected tab, and re-built tabs whenever the adapter's data changes.
+// Replacement for the PagerSlidingTabStrip the app used (com.astuetz, with separate selected and
+// unselected text colours and a public updateTabStyles), which no registry here serves in that
+// form. Only the members the app calls; the design library's TabLayout does the work: one tab per
+// pager page titled with the adapter's page title, an indicator under the selected tab, and
+// re-built tabs whenever the adapter's data changes.
 package com.astuetz;
 
 import android.content.Context;
@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 public class PagerSlidingTabStrip extends TabLayout {
 
-    private boolean allCaps = true;
+    private boolean allCaps;
     private int tabBackgroundResId;
-    private int selectedTextColor = 0xFF666666;
-    private int unselectedTextColor = 0xFF666666;
+    private int selectedTextColor;
+    private int unselectedTextColor;
     private ViewPager pager;
     private ViewPager.OnPageChangeListener pageChangeListener;
 

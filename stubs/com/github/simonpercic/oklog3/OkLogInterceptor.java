@@ -1,3 +1,5 @@
+// Stand-in for the OkLog interceptor library, which no registry here serves: an OkHttp
+// interceptor that writes one device-log line per call (method, URL, status code, time taken).
 package com.github.simonpercic.oklog3;
 
 import android.util.Log;
@@ -8,10 +10,6 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Stand-in for the OkLog interceptor library, which no registry here serves: an OkHttp
- * interceptor that writes one device-log line per call (method, URL, status code, time taken).
- */
 public class OkLogInterceptor implements Interceptor {
     private static final String TAG = "OkLog";
 

@@ -6,15 +6,6 @@ import android.content.Context;
 
 public class Fabric {
 
-    private static Fabric instance;
-
-    /**
-     * Starts Fabric with the given kits, once per process; later calls return the same instance.
-     */
-    public static Fabric with(Context context, Kit... kits) {
-        if (instance == null) {
-            instance = new Fabric();
-        }
-        return instance;
+    public static void with(Context context, Kit... kits) {
     }
 }

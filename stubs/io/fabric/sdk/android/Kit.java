@@ -2,5 +2,5 @@
 // service that no registry here serves: a component Fabric.with starts.
 package io.fabric.sdk.android;
 
-public abstract class Kit<Result> {
+public abstract class Kit {
 }

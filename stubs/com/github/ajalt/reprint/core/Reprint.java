@@ -99,21 +99,12 @@ public class Reprint {
 
     private static AuthenticationFailureReason reasonFor(int errorCode) {
         switch (errorCode) {
-            case FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE:
-                return AuthenticationFailureReason.HARDWARE_UNAVAILABLE;
-            case FingerprintManager.FINGERPRINT_ERROR_UNABLE_TO_PROCESS:
-                return AuthenticationFailureReason.SENSOR_FAILED;
-            case FingerprintManager.FINGERPRINT_ERROR_TIMEOUT:
-                return AuthenticationFailureReason.TIMEOUT;
-            case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT:
-            case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT:
-                return AuthenticationFailureReason.LOCKED_OUT;
             case FingerprintManager.FINGERPRINT_ERROR_HW_NOT_PRESENT:
                 return AuthenticationFailureReason.NO_HARDWARE;
             case FingerprintManager.FINGERPRINT_ERROR_NO_FINGERPRINTS:
                 return AuthenticationFailureReason.NO_FINGERPRINTS_REGISTERED;
             default:
-                return AuthenticationFailureReason.UNKNOWN;
+                return AuthenticationFailureReason.SENSOR_FAILED;
         }
     }
 }
