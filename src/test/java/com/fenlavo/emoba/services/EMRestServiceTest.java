@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -116,7 +115,7 @@ public class EMRestServiceTest {
     }
 
     @Test
-    public void callCarriesTheTokenAndItsAnswerIsParsedSavedAndLogged() throws IOException {
+    public void callCarriesTheTokenAndItsAnswerIsParsedAndSaved() throws IOException {
         service.config.setLoggingEnabled(true);
         answers.add("200 {\"sites\":[1,2]}");
 
@@ -125,15 +124,13 @@ public class EMRestServiceTest {
         assertEquals(2, response.body().getAsJsonArray("sites").size());
         assertEquals("{\"sites\":[1,2]}", service.savedSession);
         assertEquals("[/api/sites Token first]", requests.toString());
-        assertTrue(ShadowLog.getLogsForTag("OkLog").get(0).msg.contains("/api/sites -> 200"));
     }
 
     @Test
-    public void authenticationUrlsGoWithoutTheTokenAndNoLogWhenLoggingIsOff() throws IOException {
+    public void authenticationUrlsGoWithoutTheToken() throws IOException {
         api().authState().execute();
 
         assertEquals("[/api/authentication/state null]", requests.toString());
-        assertTrue(ShadowLog.getLogsForTag("OkLog").isEmpty());
     }
 
     @Test

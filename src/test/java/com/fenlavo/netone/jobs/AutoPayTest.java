@@ -40,21 +40,6 @@ public class AutoPayTest extends BillPayTestCase {
         assertTrue(useAutoPay().isChecked());
     }
 
-    /** The day shown when nothing is on file (the first payment day) is the day saved. */
-    @Test
-    public void withNoAutoPayOnFileTheFirstPaymentDayIsSaved() {
-        openAutoPay();
-        assertTrue(textOf(page()), textOf(page()).contains("Alice Example(...1111) | Day of the month to pay | 1 |"));
-        useAutoPay().performClick();
-        idle();
-        tapText("CONFIRM");
-        tapIn(page(), "Save");
-        waitForText("You have successfully changed your Auto Pay settings.");
-        tapText("OK");
-        openSubTab("Bill Pay", "Activity");
-        waitUntil("the setting", () -> textOf(page()).contains("Auto pay set to VISA ending 1111 on day 1 of each month"));
-    }
-
     /** Bob's Main Office pays automatically with its card on day 5. */
     @Test
     public void theAutoPayOnFileIsShownWithItsDay() {

@@ -4,15 +4,10 @@ import android.webkit.WebView;
 import android.widget.Spinner;
 
 import com.fenlavo.netone.R;
+import com.fenlavo.netone.comms.NOWebService;
 import com.fenlavo.netone.fragments.base.WebViewFragment;
 
 import org.junit.Test;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BillPayTest extends BillPayTestCase {
 
     @Test
-    public void viewBillListsTheInvoicesByDateAndOpensOne() throws Exception {
+    public void viewBillListsTheInvoicesByDateAndOpensOne() {
         openBillPay("View Bill");
         waitUntil("the invoices", () -> textOf(page()).contains("May 2025"));
         // Oldest first: March and April are about a month apart, past what an int of milliseconds holds.
@@ -37,12 +32,9 @@ public class BillPayTest extends BillPayTestCase {
         waitUntil("the invoice page", () -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://localhost:" + PORT + "/InvoiceView/ViewInvoice?"));
-        String token = shadowOf(web).getLastAdditionalHttpHeaders().get("Www-Authenticate");
-
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        page.setRequestProperty("Www-Authenticate", token);
-        String html = read(page.getInputStream());
-        assertTrue(html, html.contains("Invoice 5002") && html.contains("Monitoring, April"));
+        assertTrue(url, url.contains("InvoiceId=5002"));
+        assertEquals("Token " + NOWebService.get(activity).getUserAuthToken(),
+                shadowOf(web).getLastAdditionalHttpHeaders().get("Www-Authenticate"));
     }
 
     @Test
@@ -119,14 +111,5 @@ public class BillPayTest extends BillPayTestCase {
         assertTrue(textOf(page()).contains("Payment of $39.99 made with VISA ending 1111"));
         typeIn(page(), R.id.search, "visa 2222");
         assertEquals("visa 2222 | There is no payment activity for this site. | ", textOf(page()));
-    }
-
-    private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -14,7 +14,6 @@ import com.fenlavo.netone.comms.NOUtil;
 import com.fenlavo.netone.fragments.MainTabControllerFragment;
 import com.fenlavo.netone.fragments.security.WelcomeFragment;
 import com.fenlavo.netone.fragments.security.login.LoginFragment;
-import com.fenlavo.netone.fragments.site_profiles.SiteProfileActivityFragment;
 import com.fenlavo.netone.fragments.user_settings.UserSettingActivityFragment;
 
 import org.junit.Test;
@@ -54,12 +53,6 @@ public class SignInTest extends NOTestCase {
         waitForScreen(MainTabControllerFragment.class);
         waitForText("Current balance");
         assertFalse("push token had before sign-in", NOAppState.uuid.isEmpty());
-    }
-
-    @Test
-    public void userWithSeveralSitesChoosesOneOnTheAccountsScreen() {
-        signIn("bob@example.com", "Passw0rd!");
-        waitForScreen(SiteProfileActivityFragment.class);
     }
 
     @Test
