@@ -38,6 +38,16 @@ public class AutoPayTest extends BillPayTestCase {
         idle();
         assertTrue(dialogText().contains("In order to turn off your automatic payment plan please contact customer service."));
         assertTrue(useAutoPay().isChecked());
+        tapText("CANCEL");
+
+        pick(page().findViewById(R.id.paymentMethod), "Bank Account");
+        pick(page().findViewById(R.id.paymentOption), "Alice Example(...6789)");
+        pick(page().findViewById(R.id.paymentDOM), "12");
+        tapIn(page(), "Save");
+        waitForText("You have successfully changed your Auto Pay settings.");
+        tapText("OK");
+        openSubTab("Bill Pay", "Activity");
+        waitUntil("the change", () -> textOf(page()).contains("Auto pay set to Checking account ending 6789 on day 12 of each month"));
     }
 
     /** Bob's Main Office pays automatically with its card on day 5. */

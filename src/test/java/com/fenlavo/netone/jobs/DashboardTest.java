@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.fenlavo.netone.NOTestCase;
 import com.fenlavo.netone.R;
@@ -89,7 +90,8 @@ public class DashboardTest extends NOTestCase {
 
     /**
      * Without the app-wide link, the button follows the current site's link type, also after a
-     * switch: the app or its store page, else the marketing page, else a message.
+     * switch made on another tab: the app or its store page, else the marketing page, else a
+     * message.
      */
     @Test
     public void linkButtonFollowsTheSiteChosen() {
@@ -106,11 +108,15 @@ public class DashboardTest extends NOTestCase {
         tapText("Tap here to launch DMP");
         assertEquals("market://details?id=com.dmp.android.joule", nextStarted().getDataString());
 
-        tapText("Main Office");
+        // Switched on the Bill Pay tab: the Dashboard, kept beside it, follows when shown.
+        tapText("Bill Pay");
+        tapTitle();
         waitForScreen(AccountsSelectionOverlay.class);
         tapText("Warehouse");
         waitForScreen(MainTabControllerFragment.class);
+        tapText("Dashboard");
         waitForText("Your account is currently not eligible for ULink");
+        assertEquals("$0.00", ((TextView) view(R.id.txtSiteBalance)).getText().toString());
         tapText("Tap here to learn more");
         assertEquals("https://localhost/offers", nextStarted().getDataString());
         NOConfig.get(activity).marketingUrl = null;

@@ -1,6 +1,7 @@
 package com.fenlavo.netone.jobs;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.fenlavo.netone.R;
@@ -11,17 +12,23 @@ import com.fenlavo.netone.fragments.bill_pay.PaymentMethodActivityFragment;
 import com.fenlavo.netone.models.fragment.PaymentOption;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: the site's credit cards and bank accounts. */
+/**
+ * Jobs 14 and 15: the site's credit cards and bank accounts. A row's "Pay" is checked with real
+ * layouts (NATIVE), where focus moves to the Pay Bill page's amount field as on a device.
+ */
 public class PaymentMethodsTest extends BillPayTestCase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void creditCardsAreAddedEditedMadeDefaultPaidWithAndDeleted() {
         openBillPay("Pay Bill");
         tapIn(page(), "Add/Edit Card");
@@ -50,15 +57,17 @@ public class PaymentMethodsTest extends BillPayTestCase {
         tapText("OK");
         waitUntil("the new name", () -> textOf(list()).contains("Alice Work | xxxx xxxx xxxx 4444"));
 
+        // "Pay" on the second card: Pay Bill opens a new payment with that card, not the default.
+        row(list(), "xxxx xxxx xxxx 1111").findViewById(R.id.default_selection).performClick();
+        idle();
+        tapIn(row(list(), "xxxx xxxx xxxx 4444"), "Pay");
+        assertPayingWith("Credit Card", "Alice Work(...4444)");
+        backTo(PaymentMethodActivityFragment.class);
+
         row(list(), "Alice Work").findViewById(R.id.default_selection).performClick();
         idle();
         assertTrue(textOf(list()), textOf(row(list(), "Alice Work")).startsWith("Default | "));
         assertFalse(textOf(row(list(), "xxxx xxxx xxxx 1111")).contains("Default"));
-
-        tapIn(row(list(), "xxxx xxxx xxxx 4444"), "Pay");
-        pick(payPage().findViewById(R.id.payment_method_dropdown), "Credit Card");
-        pick(payPage().findViewById(R.id.payment_option_dropdown), "Alice Work(...4444)");
-        backTo(PaymentMethodActivityFragment.class);
 
         tapIn(row(list(), "xxxx xxxx xxxx 4444"), "Delete");
         assertTrue(dialogText().contains("Are you sure you would like to remove this payment method?"));
@@ -68,6 +77,7 @@ public class PaymentMethodsTest extends BillPayTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bankAccountsAreAddedEditedMadeDefaultPaidWithAndDeleted() {
         openBillPay("Pay Bill");
         tapIn(page(), "Add/Edit Card");
@@ -102,15 +112,22 @@ public class PaymentMethodsTest extends BillPayTestCase {
         row(list(), "xxxx xxxx xxxx 1111").findViewById(R.id.default_selection).performClick();
         openTab("Bank Accounts");
         tapIn(row(list(), "xxxx xxxx xxxx 5678"), "Pay");
-        assertEquals("Bank Account", ((Spinner) payPage().findViewById(R.id.payment_method_dropdown)).getSelectedItem());
-        assertEquals("Alice Joint(...5678)", BillPayPaymentFragment.getOptionText((PaymentOption)
-                ((Spinner) payPage().findViewById(R.id.payment_option_dropdown)).getSelectedItem()));
+        assertPayingWith("Bank Account", "Alice Joint(...5678)");
         backTo(PaymentMethodActivityFragment.class);
 
         openTab("Bank Accounts");
         tapIn(row(list(), "xxxx xxxx xxxx 5678"), "Delete");
         tapText("CONFIRM");
         waitUntil("the account gone", () -> !textOf(list()).contains("5678"));
+
+        // With no card on file, "Pay" on an account still opens on Bank Account.
+        openTab("Credit Cards");
+        tapIn(row(list(), "xxxx xxxx xxxx 1111"), "Delete");
+        tapText("CONFIRM");
+        waitUntil("the card gone", () -> !textOf(list()).contains("1111"));
+        openTab("Bank Accounts");
+        tapIn(row(list(), "xxxx xxxx xxxx 6789"), "Pay");
+        assertPayingWith("Bank Account", "Alice Example(...6789)");
     }
 
     /** The form's own checks keep an incomplete card; the server's refusal is shown as its message. */
@@ -132,6 +149,16 @@ public class PaymentMethodsTest extends BillPayTestCase {
         waitForText("The card number is not valid.");
         tapText("OK");
         assertEquals("Alice Example | xxxx xxxx xxxx 1111 | Pay | Edit | Delete | Add New Card | ", textOf(list()));
+    }
+
+    /** Pay Bill shows a new payment of the balance with the method and the option. */
+    private void assertPayingWith(String method, String option) {
+        View pay = payPage();
+        assertEquals(method, ((Spinner) pay.findViewById(R.id.payment_method_dropdown)).getSelectedItem());
+        assertEquals(option, BillPayPaymentFragment.getOptionText((PaymentOption)
+                ((Spinner) pay.findViewById(R.id.payment_option_dropdown)).getSelectedItem()));
+        assertEquals(R.drawable.radio_button_selected, shadowOf(((ImageView) pay.findViewById(R.id.pay_balance_selector))
+                .getDrawable()).getCreatedFromResId());
     }
 
     /** The shown tab (cards or bank accounts) of the Payment Methods screen. */

@@ -1,6 +1,5 @@
 package com.fenlavo.netone.jobs;
 
-import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 

@@ -1,7 +1,6 @@
 package com.fenlavo.netone.jobs;
 
 import android.hardware.fingerprint.FingerprintManager;
-import android.support.v4.widget.DrawerLayout;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -496,9 +496,10 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
         });
 
         // The method spinner is moved with a soft set so its listener does not clear
-        // paymentOptionIndex.
+        // paymentOptionIndex. The flag is raised only for a new position: the listener runs only
+        // for a change, and a flag left up would swallow the user's next pick.
         if (creditCards.size() > 0) {
-            this.paymentMethodSoftSet = true;
+            this.paymentMethodSoftSet = 0 != this.paymentMethodDropdown.getSelectedItemPosition();
             this.paymentMethodDropdown.setSelection(0);
 
             CreditCardArrayAdapter creditCardAdapter = new CreditCardArrayAdapter(getActivity(), creditCards);
@@ -536,7 +537,7 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
         // Mirrors the card branch with bank accounts at method position 1 and the bank tab (1) in
         // the payment-method screen.
         if (bankAccounts.size() > 0) {
-            this.paymentMethodSoftSet = true;
+            this.paymentMethodSoftSet = 1 != this.paymentMethodDropdown.getSelectedItemPosition();
             this.paymentMethodDropdown.setSelection(1);
 
             BankAccountArrayAdapter bankAdapter = new BankAccountArrayAdapter(getActivity(), bankAccounts);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.fenlavo.emoba.delegates.EMTabFragmentInterface;
 import com.fenlavo.emoba.delegates.RefreshableListener;
 import com.fenlavo.netone.activities.NOActivity;
+import com.fenlavo.netone.comms.Preferences;
 import com.fenlavo.netone.fragments.MainTabControllerFragment;
 import com.fenlavo.netone.fragments.base.NOBaseTabFragment;
 import com.fenlavo.netone.models.fragment.AccountSiteModel;
@@ -127,11 +128,15 @@ public class BillPayActivityFragment extends NOBaseTabFragment implements EMTabF
 
     /**
      * Runs on every resume, so an option set later through setDesiredPaymentOption reaches the pay
-     * tab on the next resume.
+     * tab on the next resume. It is handed on once, as a new payment: the choices saved before
+     * (also those the pages left behind wrote as they went away) do not override it, and the
+     * user's choices on the pay tab are kept when this screen resumes again.
      */
     private void setupTabs() {
         if(model != null){
+            Preferences.billPayState.reset();
             payBillFragment.setDesiredPaymentOption(model);
+            model = null;
         }
     }
 

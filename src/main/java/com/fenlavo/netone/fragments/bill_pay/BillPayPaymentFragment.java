@@ -182,7 +182,9 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
             updateInterface();
         });
         // Gaining focus switches to "other" mode and hides the no-invoice error. Losing focus
-        // saves the typed amount, and an empty field is saved as 0.0.
+        // saves the typed amount, and an empty field is saved as 0.0. The gain already marked the
+        // state updated: a page that loses focus as it goes away after a new payment began (a
+        // row's "Pay") must not mark it again.
         mPayOtherAmount.setOnFocusChangeListener((view, b) -> {
             if (b) {
                 btnBalanceAmountErrorView.setVisibility(View.GONE);
@@ -194,7 +196,6 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
             } else {
                 String otherAmount = mPayOtherAmount.getText().toString();
                 Preferences.billPayState.amount = otherAmount.equals("") ? 0.0 : Double.parseDouble(otherAmount);
-                Preferences.billPayState.updated = true;
             }
         });
 
@@ -537,8 +538,9 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
             updatePaymentMethod();
         } else {
             int defaultCreditCardIndex = getDefaultCreditCardIndex();
-            // The option spinner lists cards only when paying by card.
-            if (defaultCreditCardIndex  != -1 && paymentMethod == PaymentMethod.Credit)
+            // The option spinner lists cards only when paying by card. A card already set as the
+            // option (the default card, or one a row's "Pay" handed in) is selected already.
+            if (defaultCreditCardIndex  != -1 && paymentMethod == PaymentMethod.Credit && !(paymentOption instanceof CreditCardModel))
                 mPaymentOptionDropdown.setSelection(defaultCreditCardIndex);
         }
     }

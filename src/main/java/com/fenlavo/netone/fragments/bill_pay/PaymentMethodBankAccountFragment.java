@@ -191,9 +191,6 @@ public class PaymentMethodBankAccountFragment extends BaseNOFragment implements 
             holder.payNow.setOnClickListener(view -> {
                 // Opens bill pay on the PayBill tab with this account already chosen as the
                 // payment option.
-                // A new payment, as from the Dashboard's bill pay: the choices kept from an earlier
-                // visit would override this account.
-                Preferences.billPayState.reset();
                 BillPayActivityFragment fragment = new BillPayActivityFragment();
                 fragment.setTabByEnum(BillPayActivityFragment.BillPayTabEnum.PayBill);
                 fragment.setDesiredPaymentOption(model);

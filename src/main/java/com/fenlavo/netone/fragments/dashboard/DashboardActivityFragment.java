@@ -317,7 +317,12 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
 
     @Override
     public void becameVisible() {
-
+        // The title's site switcher refreshes only the shown main tab, so this page, kept alive
+        // beside it, reloads when it is next shown for another site.
+        AccountSiteModel site = preferences.getCurrentSite();
+        if (model != null && site != null && model.SiteId != site.SiteId) {
+            onRefresh();
+        }
     }
 
     @Override
