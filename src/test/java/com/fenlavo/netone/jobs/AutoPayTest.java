@@ -22,12 +22,7 @@ public class AutoPayTest extends BillPayTestCase {
         idle();
         assertTrue(dialogText().contains("Once an automatic payment plan is established"));
         tapText("CONFIRM");
-        pick(page().findViewById(R.id.paymentMethod), "Credit Card");
-        pick(page().findViewById(R.id.paymentOption), "Alice Example(...1111)");
-        pick(page().findViewById(R.id.paymentDOM), "10");
-        tapIn(page(), "Save");
-        waitForText("You have successfully changed your Auto Pay settings.");
-        tapText("OK");
+        save("Credit Card", "Alice Example(...1111)", "10");
 
         openSubTab("Bill Pay", "View Bill");
         openAutoPay();
@@ -40,12 +35,7 @@ public class AutoPayTest extends BillPayTestCase {
         assertTrue(useAutoPay().isChecked());
         tapText("CANCEL");
 
-        pick(page().findViewById(R.id.paymentMethod), "Bank Account");
-        pick(page().findViewById(R.id.paymentOption), "Alice Example(...6789)");
-        pick(page().findViewById(R.id.paymentDOM), "12");
-        tapIn(page(), "Save");
-        waitForText("You have successfully changed your Auto Pay settings.");
-        tapText("OK");
+        save("Bank Account", "Alice Example(...6789)", "12");
         openSubTab("Bill Pay", "Activity");
         waitUntil("the change", () -> textOf(page()).contains("Auto pay set to Checking account ending 6789 on day 12 of each month"));
     }
@@ -89,6 +79,16 @@ public class AutoPayTest extends BillPayTestCase {
             openSubTab("Bill Pay", "Auto Pay");
         }
         waitUntil("the options", () -> textOf(page()).contains("(..."));
+    }
+
+    /** Picks the method, the option and the day, and saves them. */
+    private void save(String method, String option, String day) {
+        pick(page().findViewById(R.id.paymentMethod), method);
+        pick(page().findViewById(R.id.paymentOption), option);
+        pick(page().findViewById(R.id.paymentDOM), day);
+        tapIn(page(), "Save");
+        waitForText("You have successfully changed your Auto Pay settings.");
+        tapText("OK");
     }
 
     private Switch useAutoPay() {
