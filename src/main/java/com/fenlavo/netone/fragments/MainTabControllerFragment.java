@@ -1,6 +1,5 @@
 package com.fenlavo.netone.fragments;
 
-import android.app.FragmentManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -105,8 +104,10 @@ public class MainTabControllerFragment extends BaseNOFragment {
                         getActiveTabFragment().setupActionBar();
                     }
 
-                    // Switching tabs pops the fragments stacked on top of the tab content.
-                    getActivity().getFragmentManager().popBackStack(R.id.topFragmentContainer, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    // Switching tabs pops the fragments stacked on top of the tab content, the
+                    // account overlay included.
+                    getActivity().getFragmentManager().popBackStack(MainTabControllerFragment.class.getSimpleName(), 0);
+                    showingAccountSelectionOverlay = false;
 
                     tabLayout.updateSelectedTab((View) tab.getTag(), true);
 
@@ -137,6 +138,7 @@ public class MainTabControllerFragment extends BaseNOFragment {
                 }
 
                 pendingTab = null;
+                pendingTabData = null;
             } else {
                 // With no pending tab, the first tab is selected and marked by hand so its look
                 // matches the selection.
@@ -302,6 +304,7 @@ public class MainTabControllerFragment extends BaseNOFragment {
 
     public void setPendingTab(NOAppState.TabValue tab) {
         pendingTab = tab;
+        pendingTabData = null;
     }
 
     public void setPendingTab(NOAppState.TabValue tab, Object... tabData) {

@@ -84,6 +84,32 @@ public class AccountsTest extends NOTestCase {
         waitForScreen(AccountsSelectionOverlay.class);
         tapTitle();
         waitForScreen(MainTabControllerFragment.class);
+
+        // A bottom tab tapped below the open switcher closes it; the title opens it again.
+        tapTitle();
+        waitForScreen(AccountsSelectionOverlay.class);
+        tapText("Bill Pay");
+        waitForScreen(MainTabControllerFragment.class);
+        tapTitle();
+        waitForScreen(AccountsSelectionOverlay.class);
+    }
+
+    /** Edit shows every site; Uncheck All and Done hide all but the default one, which a tap still chooses. */
+    @Test
+    public void editHidesTheUncheckedSites() {
+        signIn("bob@example.com", "Passw0rd!");
+        waitForScreen(SiteProfileActivityFragment.class);
+        tap(R.id.btnContinue);
+        tapText("Later");
+        waitForText("Lake House");
+        tapText("Edit");
+        tapText("Check All");
+        tapText("Uncheck All");
+        tapText("Done");
+        assertEquals("Edit | Accounts | Account #100300 | Main Office | $89.50 | Account #100400 | Add account |  | ",
+                screenText());
+        tapText("Main Office");
+        waitForScreen(MainTabControllerFragment.class);
     }
 
     /** The shown site row whose name is the text. */

@@ -55,6 +55,10 @@ public class NotificationsTest extends NOTestCase {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawUntil("the drawer", () -> drawer.isDrawerOpen(Gravity.LEFT));
         assertTrue(text(view(R.id.drawer_list)).contains("1|Notifications|(For all accounts)|"));
+        drawer.closeDrawer(Gravity.LEFT);
+        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
+        drawUntil("the drawer again", () -> drawer.isDrawerOpen(Gravity.LEFT));
+        assertFalse("one badge", text(view(R.id.drawer_list)).contains("1|1|"));
         tapRow(R.id.drawer_list, "Notifications");
         drawUntil("the alarm list", () -> currentScreen() instanceof NotifyMyAlarmsFragment && !shown(R.id.drawer_list));
         waitUntil("the alarms", () -> rows().size() == 2);
@@ -117,6 +121,13 @@ public class NotificationsTest extends NOTestCase {
         waitForScreen(NotifyMeFragment.class);
         assertFalse(screenText().contains("Reset timer"));
         assertFalse(screenText().contains("will act on this"));
+        activity.onBackPressed();
+        activity.onBackPressed();
+        waitForScreen(MainTabControllerFragment.class);
+        ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawUntil("the drawer", () -> drawer.isDrawerOpen(Gravity.LEFT));
+        assertFalse("no badge without an active alarm", text(view(R.id.drawer_list)).contains("1|Notifications|"));
     }
 
     /** An empty password is refused here; a wrong one by the server, and no push is awaited. */

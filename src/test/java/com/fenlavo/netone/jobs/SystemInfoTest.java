@@ -48,6 +48,9 @@ public class SystemInfoTest extends NOTestCase {
 
         systems.setSelection(0);
         waitUntil("all activity again", () -> rows().equals(all));
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertEquals("the whole site's activity when the page shows again", all, rows());
         EditText search = (EditText) page().findViewById(R.id.search);
         search.setText("ARMED away");
         idle();

@@ -286,7 +286,9 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
                 holder.ivNavIcon.setBackgroundResource(model.iconResId);
 
             // A badge appears only on a row that carries a count, and only while the badge number
-            // is above zero.
+            // is above zero. The badge of an earlier bind goes first, so badges don't stack.
+            ViewGroup iconContainer = (ViewGroup) holder.ivNavIcon.getParent();
+            iconContainer.removeViews(1, iconContainer.getChildCount() - 1);
             if (model.notificationCount != null && NOAppState.getInstance().notificationBadgeNumber > 0) {
                 // Expects the icon's parent in item_navigation_list to be a FrameLayout.
                 FrameLayout ivContainer = (FrameLayout) holder.ivNavIcon.getParent();

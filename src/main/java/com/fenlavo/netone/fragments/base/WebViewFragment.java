@@ -1,6 +1,7 @@
 package com.fenlavo.netone.fragments.base;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -84,7 +85,8 @@ public class WebViewFragment extends BaseNOFragment {
         View v = inflater.inflate(R.layout.fragment_web_view, container, false);
         webView = (FormWebView) v.findViewById(R.id.webView);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // Remote debugging of the page only in a debuggable build.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 

@@ -142,6 +142,10 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
         // Wrapped so the balance fetch can run immediately or after the site list arrives. A null
         // amount leaves the balance text unchanged.
         Callback fetchBillPayDataCallback = object -> {
+            // Without any site there is no balance to fetch.
+            if (preferences.getCurrentSite() == null) {
+                return;
+            }
             NODataService.get(getActivity()).getBillPayData(preferences.getCurrentSite().SiteId,
                     new BillPayCallback() {
                         @Override
@@ -157,7 +161,8 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
         // balance fetch reads its SiteId.
         if (preferences.getCurrentSite() == null) {
             webService.getSitesList(object -> {
-                List<SecurityAccountModel> sites = (List<SecurityAccountModel>)object;
+                // An error answer is a String: no sites.
+                List<SecurityAccountModel> sites = object instanceof List ? (List<SecurityAccountModel>)object : null;
                 if (sites != null && sites.size() > 0) {
                     preferences.setCurrentSite(sites.get(0).sites.get(0));
                 }
@@ -180,8 +185,10 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
         btnLearnMore.setText("Tap here to learn more");
         NOConfig.styleButton(btnLearnMore, NOConfig.ButtonType.normal);
         btnLearnMore.setOnClickListener(v -> {
-            NOUtil.get(getActivity())
-                    .ulinkTapped(getActivity(), config, preferences, model.getULinkType());
+            if (model != null) {
+                NOUtil.get(getActivity())
+                        .ulinkTapped(getActivity(), config, preferences, model.getULinkType());
+            }
         });
 
         // Status and button text come from the cached model. Without a site, the default text set
@@ -296,7 +303,10 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
     private void fetchNotifyActiveAlarmCounts() {
         NOWebService.get(getActivity()).getNotifyActiveAlarmCount(object -> {
             // Posted so toolbar setup runs on the UI thread, whichever thread delivers the count.
-            getActivity().runOnUiThread(this::setupActionBar);
+            // Dropped once the fragment has detached.
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(this::setupActionBar);
+            }
         }, false);
     }
 

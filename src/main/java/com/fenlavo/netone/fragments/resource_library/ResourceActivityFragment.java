@@ -90,6 +90,19 @@ public class ResourceActivityFragment extends NOBaseTabFragment implements EMTab
             return type;
         }
 
+        /**
+         * The inverse of getTypeForTabPosition.
+         */
+        public static int getTabPosition(ResourceType type)
+        {
+            int position = 0;
+            while (getTypeForTabPosition(position) != null && getTypeForTabPosition(position) != type)
+            {
+                position++;
+            }
+            return position;
+        }
+
         public static ResourceType GetEnumByRouteName(String tabRouteName)
         {
             // Matching is case-sensitive, and any other name falls back to Documents, so
@@ -201,12 +214,12 @@ public class ResourceActivityFragment extends NOBaseTabFragment implements EMTab
 
     public int handlePendingTab()
     {
-        // A pending type wins and is turned into a position by its ordinal: Documents 0, Videos 1,
-        // Links 2. Without one, the last value given to setTabIndex is used.
+        // A pending type wins and is turned into its tab position. Without one, the last value
+        // given to setTabIndex is used.
         int startTabItem = startingTab;
         if (pendingTabType != null)
         {
-            startTabItem = pendingTabType.ordinal();
+            startTabItem = ResourceType.getTabPosition(pendingTabType);
             pendingTabType = null;
         }
 
@@ -216,8 +229,7 @@ public class ResourceActivityFragment extends NOBaseTabFragment implements EMTab
     public void setActiveTab(ResourceType type)
     {
         this.selectedTabType = type;
-        // Passes num, not ordinal, so Links stores 3 and Documents stores 1.
-        this.setTabIndex(ResourceType.GetValue(this.selectedTabType));
+        this.setTabIndex(ResourceType.getTabPosition(this.selectedTabType));
         switch (this.selectedTabType)
         {
             case Documents:

@@ -190,7 +190,11 @@ public class ResourceListFragment extends BaseNOFragment implements EMTabFragmen
     @Override
     public void onRefresh()
     {
-        fetchData();
+        // As in becameVisible, there is nothing to ask for until a type is set.
+        if (this.currentFilter != null)
+        {
+            this.fetchData();
+        }
     }
 
     @Override

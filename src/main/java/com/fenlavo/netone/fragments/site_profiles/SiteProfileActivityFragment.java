@@ -1,6 +1,5 @@
 package com.fenlavo.netone.fragments.site_profiles;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,13 +136,16 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
                 // available in the inner callback.
                 fetchNotifyActiveAlarmCounts((alarmsResult) -> {
                     List<SecurityAccountModel> accounts = (List<SecurityAccountModel>) sitesResult;
-                    NotifyActiveAlarmCountRes notifyMeRes = (NotifyActiveAlarmCountRes) alarmsResult;
-                    // Active Alarm Count setup
-                    for (NotifyActiveAlarmCountRes.NotifyAlarmCountItem countItem : notifyMeRes.notifyActiveAlarmCount) {
-                        for (SecurityAccountModel account : accounts) {
-                            for (AccountSiteModel accountSiteModel : account.sites) {
-                                if (Objects.equals(accountSiteModel.serialNumber, countItem.serialNo)) {
-                                    accountSiteModel.activeAlarmCounts = countItem.activeAlarmCount;
+                    // Active Alarm Count setup. An error answer (a String) leaves the counts
+                    // out, and the accounts still show.
+                    if (alarmsResult instanceof NotifyActiveAlarmCountRes && ((NotifyActiveAlarmCountRes) alarmsResult).notifyActiveAlarmCount != null) {
+                        NotifyActiveAlarmCountRes notifyMeRes = (NotifyActiveAlarmCountRes) alarmsResult;
+                        for (NotifyActiveAlarmCountRes.NotifyAlarmCountItem countItem : notifyMeRes.notifyActiveAlarmCount) {
+                            for (SecurityAccountModel account : accounts) {
+                                for (AccountSiteModel accountSiteModel : account.sites) {
+                                    if (Objects.equals(accountSiteModel.serialNumber, countItem.serialNo)) {
+                                        accountSiteModel.activeAlarmCounts = countItem.activeAlarmCount;
+                                    }
                                 }
                             }
                         }
@@ -208,15 +210,18 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
         btnCheckAll.setTextColor(NOConfig.get(getActivity()).buttonColor);
         btnCheckAll.setOnClickListener(view1 -> {
             TextView tv = (TextView) view1;
-            boolean shouldCheckAll = true;
+            // Each tap flips between checking and unchecking every site.
+            boolean shouldCheckAll = !allChecked;
             for (SecurityAccountModel accountModel : secAccounts) {
                 for (AccountSiteModel siteModel : accountModel.sites) {
                     // The default site's checked flag is never changed by this button.
-                    if (siteModel.SiteId != defaultSiteId) {
+                    if (!Objects.equals(siteModel.SiteId, defaultSiteId)) {
                         siteModel.checked = shouldCheckAll;
                     }
                 }
             }
+            allChecked = shouldCheckAll;
+            tv.setText(allChecked ? UNCHECK_ALL : CHECK_ALL);
             adapter.notifyDataSetChanged();
         });
 
@@ -263,6 +268,7 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
 
 
         updateAdapter();
+        updateEditBtnEnabled();
     }
 
     private int getTotalSiteCount() {
@@ -286,7 +292,8 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
     }
 
     private void updateEditButton(String title, boolean enabled) {
-        int color = enabled ? Color.WHITE : NOConfig.get(getActivity()).disabledButtonColor;
+        // The tint of the other tools, on the white toolbar.
+        int color = enabled ? config.navigationTintColor : NOConfig.get(getActivity()).disabledButtonColor;
 
         // A new tool is built on every call. enabled only picks the color; the click action is
         // attached either way.
@@ -303,7 +310,8 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
                         updateEditButton(EDIT, true);
                         toggleBottomToolbar(false);
                         updateVisibleSites();
-                        updateListView(false);
+                        // Back to the list as it opened, where a tap on a site chooses it.
+                        updateListView(true);
                     }
 
                     // The flip happens after the branch, so the branch sees the state from before
@@ -387,10 +395,15 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
         List<TBTool> leftTools = new ArrayList<>();
         // The menu tool goes on the left and the notification tool on the right.
         leftTools.add(new TBTool(TBOptions.ToolType.IconBtn, R.drawable.menu_button_icon, itemColor, toggleNav));
+        // The edit tool is there once the accounts have loaded, left of the notification tool.
+        List<TBTool> rightTools = new ArrayList<>(Arrays.asList(getNotificationTool()));
+        if (editButton != null && editButtonVisible) {
+            rightTools.add(0, editButton);
+        }
         if(delegate != null) {
             delegate.setupToolbar(new TBOptions(
                             leftTools,
-                            Arrays.asList(getNotificationTool()),
+                            rightTools,
                             new TBTitleOptions(config.navigationTextColor,
                                     0xFFFFFFFF,
                                     getString(R.string.navigation_accounts),

@@ -303,6 +303,9 @@ public class SystemsActivityListFragment extends BaseNOFragment implements EMTab
             if(object!=null) {
                 systems.clear();
                 systems.addAll((Collection) object);
+                // The labels after All Systems are rebuilt here too, so loads that overlap don't
+                // list a system twice.
+                systemsArray.subList(1, systemsArray.size()).clear();
                 int selectedIndex = 0;
 
                 int size = systems.size();
@@ -332,8 +335,8 @@ public class SystemsActivityListFragment extends BaseNOFragment implements EMTab
 
 
     /**
-     * null means all systems. Otherwise that system becomes focusedSystem and its activity is
-     * requested.
+     * null means all systems and clears focusedSystem. Otherwise that system becomes focusedSystem
+     * and its activity is requested.
      */
     private void filterActivities(SecuritySystemModel securitySystemModel) {
 
@@ -341,6 +344,9 @@ public class SystemsActivityListFragment extends BaseNOFragment implements EMTab
         if(securitySystemModel != null) {
             setModel(securitySystemModel);
             reqModel = focusedSystem;
+        } else {
+            // All Systems drops the focused system, so later reloads ask for the whole site.
+            setModel(null);
         }
         loadSiteSystemActivity(reqModel);
     }

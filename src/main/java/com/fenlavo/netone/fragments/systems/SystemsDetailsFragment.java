@@ -101,7 +101,9 @@ public class SystemsDetailsFragment extends BaseNOFragment {
 		btnLearnMore.setText("Tap here to learn more");
 		NOConfig.styleButton(btnLearnMore, NOConfig.ButtonType.normal);
 		btnLearnMore.setOnClickListener(view -> {
-			NOUtil.get(getActivity()).ulinkTapped(getActivity(), config, preferences, model.getULinkType());
+			if (model != null) {
+				NOUtil.get(getActivity()).ulinkTapped(getActivity(), config, preferences, model.getULinkType());
+			}
 		});
 		if (model != null) {
 			txtAccountStatus.setText(model.getULinkType().getLinkStatus(getActivity()));
@@ -162,7 +164,7 @@ public class SystemsDetailsFragment extends BaseNOFragment {
 					Arrays.asList(
 							notificationsTool
 					),
-					new TBTitleOptions(config.navigationTextColor, Color.WHITE, focusedSystem.name, null),
+					new TBTitleOptions(config.navigationTextColor, Color.WHITE, focusedSystem != null ? focusedSystem.name : "", null),
 					new TBShadowOptions(true, config.baseShadowColor)
 				)
 			);
