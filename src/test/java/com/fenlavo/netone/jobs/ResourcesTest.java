@@ -40,6 +40,16 @@ public class ResourcesTest extends NOTestCase {
         waitUntil("the agreement alone", () -> tabRows().equals("Monitoring Agreement | "));
     }
 
+    /** A route to the Videos tab (the app's router, as a notification or link uses it) opens Videos. */
+    @Test
+    public void aRouteOpensItsTab() {
+        openResources();
+        tapText("Dashboard");
+        activity.getRouter().fireRouteChange("resources/videos");
+        idle();
+        waitUntil("the videos", () -> tabRows().equals("Arming Your System | "));
+    }
+
     private void openResources() {
         signIn("alice@example.com", "Passw0rd!");
         waitForScreen(MainTabControllerFragment.class);
