@@ -205,6 +205,9 @@ public class EMFragManager {
                 containerViewId = fragmentContainerIds.get(0);
             }
 
+            // Pops asked for before (a route going back) run first, so the container holds the
+            // fragment they went back to.
+            fm.executePendingTransactions();
             currFragmentInstance = fm.findFragmentById(containerViewId);
 
             //Check if it is a subfragment before performing transition

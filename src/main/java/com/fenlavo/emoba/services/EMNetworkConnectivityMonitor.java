@@ -10,8 +10,8 @@ import android.util.Log;
 import com.fenlavo.emoba.delegates.EMNetworkConnectivityCallback;
 
 /**
- * Any active Wi-Fi or mobile network is reported as connected; everything else, including no
- * network, is reported as disconnected.
+ * An active Wi-Fi or mobile network that is connected is reported as connected; everything else,
+ * including no network or one still connecting, is reported as disconnected.
  */
 public class EMNetworkConnectivityMonitor extends BroadcastReceiver {
 
@@ -27,16 +27,16 @@ public class EMNetworkConnectivityMonitor extends BroadcastReceiver {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 
-        // Only the network type is checked here, not isConnected(), so a network that is still
-        // connecting is already reported as connected.
-        if(activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
+        // The same rule as isNetworkAvailable: a network that is still connecting or is suspended
+        // counts as none.
+        if(activeNetwork != null && activeNetwork.isConnected() && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
             Log.i("onReceive", "EMNetworkConnectivityMonitor: wifi");
 
             if(netConnectivityCallback != null) {
                 netConnectivityCallback.onNetworkConnected();
             }
         }
-        else if(activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
+        else if(activeNetwork != null && activeNetwork.isConnected() && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
             Log.i("onReceive", "EMNetworkConnectivityMonitor: moible");
 
             if(netConnectivityCallback != null) {
@@ -55,7 +55,7 @@ public class EMNetworkConnectivityMonitor extends BroadcastReceiver {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Stricter than onReceive: the active network must also report itself connected.
+        // The active network must also report itself connected.
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.github.simonpercic.oklog3.OkLogInterceptor;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -124,14 +124,16 @@ public abstract class EMRestService {
                     // a fresh body holding the same text.
                     String responseString = originalResponse.body().string();
 
-                    // The JSON is parsed only when the raw text contains "errorCode". A body that
-                    // is not a JSON object throws here and is handled by the catch below.
+                    // The JSON is parsed only when the raw text contains "errorCode". Only an
+                    // errorCode at the top of a JSON object counts; a body that is not JSON at all
+                    // throws here and is handled by the catch below.
                     if (responseString.contains("errorCode")) {
-                        String innerErrorCode = new Gson().fromJson(responseString, JsonObject.class).get("errorCode").getAsString();
+                        JsonElement body = new Gson().fromJson(responseString, JsonElement.class);
+                        JsonElement innerErrorCode = body.isJsonObject() ? body.getAsJsonObject().get("errorCode") : null;
 
                         // Code "1003" triggers one token refresh and one resend. The second
                         // response is not checked for an error code.
-                        if (innerErrorCode.equals("1003")) {
+                        if (innerErrorCode != null && innerErrorCode.isJsonPrimitive() && innerErrorCode.getAsString().equals("1003")) {
                             attemptFetchRefreshToken(loggingInterceptor);
                             newRequest = rebuildRequestChain(chain);
                             originalResponse = chain.proceed(newRequest);

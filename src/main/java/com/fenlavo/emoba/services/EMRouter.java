@@ -66,6 +66,11 @@ public class EMRouter {
             } else {
                 // If the route item wasn't found in the original routes, its a blind item...
                 if (!fragManager.appConfig.routes.containsKey(routeItem)) {
+                    // With no route before it (such as the empty segment before a leading slash),
+                    // there is no segment to give it to, and it is skipped.
+                    if (lastRoute == null) {
+                        continue;
+                    }
                     RouteSegmentModel routeSegmentModel = routeSegmentModelList.get(lastRoute);
                     routeSegmentModel.variables.add(new RouteSegmentModel.RouteVar("", routeItem));
                     routeSegmentModelList.put(lastRoute, routeSegmentModel);
@@ -83,8 +88,8 @@ public class EMRouter {
 
     /**
      * Loads from the current fragment's position in the path if it appears there, or reloads it
-     * with its variables if it is the last segment. Otherwise it pops back to the first segment,
-     * or loads the whole path from the start.
+     * with its variables if it is the last segment. Otherwise it pops back to the first segment
+     * and loads the rest of the path, or loads the whole path from the start.
      */
     public void navigateToRoute(EMBaseFragment currFragment, String route) {
         // Split the route path into its segments
@@ -112,11 +117,15 @@ public class EMRouter {
                 RouteSegmentModel routeSegmentModel = routeSegmentModelList.get(foundIdx);
                 fragManager.reloadFragmentWithVars(currFragment, routeSegmentModel.variables);
             }
-        } else {
+        } else if (!routeSegmentNames.isEmpty()) {
+            // A route of skipped segments alone goes nowhere.
             String routeItemName = routeSegmentNames.get(0);
 
             if (!tryPopToRouteSegment(routeItemName, currFragment)) {
                 navigateThroughRoutePath(routeSegmentModelList, 0);
+            } else if (routeSegmentModelList.size() > 1) {
+                // Back at the first segment, the rest of the path loads from there.
+                navigateThroughRoutePath(routeSegmentModelList, 1);
             }
         }
     }

@@ -96,6 +96,13 @@ public class EMShadowGradient extends LinearLayout {
             // size at 0.
             String height = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_height");
             String width = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_width");
+            // A dimension resource reference (raw "@" and its id) is read as the dp size it names.
+            if (height.startsWith("@")) {
+                height = getResources().getDimension(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "layout_height", 0)) / getResources().getDisplayMetrics().density + "dip";
+            }
+            if (width.startsWith("@")) {
+                width = getResources().getDimension(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "layout_width", 0)) / getResources().getDisplayMetrics().density + "dip";
+            }
             Pattern pattern = Pattern.compile("([0-9])");
             Matcher heightMatcher = pattern.matcher(height);
             Matcher widthMatcher = pattern.matcher(width);
@@ -142,8 +149,7 @@ public class EMShadowGradient extends LinearLayout {
                 break;
             case leftOutset:
                 steps = fixedWidth;
-                startColor = EMColorUtils.darken(startColor, 0.2f);
-                endColor = EMColorUtils.changeAlpha(baseColor, 0f);
+                startColor = EMColorUtils.changeAlpha(baseColor, 0f);
                 colors = EMColorUtils.interpolateColors(startColor, endColor, steps + 2);
                 isVertical = false;
                 break;
@@ -165,12 +171,16 @@ public class EMShadowGradient extends LinearLayout {
                 break;
             case rightOutset:
                 steps = fixedWidth;
-                endColor = EMColorUtils.darken(startColor, 0.2f);
+                endColor = EMColorUtils.changeAlpha(baseColor, 0f);
                 colors = EMColorUtils.interpolateColors(startColor, endColor, steps + 2);
                 isVertical = false;
                 break;
         }
 
+        // Built in code, or changed before it is inflated, it has no strips to draw yet.
+        if (gradientContainer == null) {
+            return;
+        }
         gradientContainer.setOrientation(isVertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         // Clearing first keeps repeated calls (on inflate and on each visibility change) from
         // stacking strips.

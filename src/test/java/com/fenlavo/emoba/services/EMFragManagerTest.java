@@ -89,6 +89,16 @@ public class EMFragManagerTest {
     }
 
     @Test
+    public void aLeadingSlashIsSkippedAndARouteBackFromADeeperScreenLoadsItsRest() {
+        navigate("/home/detail?id=5/tabs?tab=detail");
+        assertEquals(TabsScreen.class, current().getClass());
+
+        navigate("/home/detail?id=9");
+        assertEquals("DetailScreen 9", screenText());
+        assertEquals(HomeScreen.class, current().parentFragmentDelegate.getClass());
+    }
+
+    @Test
     public void aScreenThatIsNoSubFragmentOfTheCurrentOneIsNotLoaded() {
         navigate("tabs");
         assertEquals("HomeScreen", screenText());

@@ -64,5 +64,12 @@ public class EMNetworkConnectivityMonitorTest {
 
         assertEquals(Arrays.asList("disconnected", "connected"), heard);
         assertTrue(EMNetworkConnectivityMonitor.isNetworkAvailable(context));
+
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTING,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTING));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("disconnected", "connected", "disconnected"), heard);
+        assertFalse(EMNetworkConnectivityMonitor.isNetworkAvailable(context));
     }
 }

@@ -1,5 +1,6 @@
 package com.fenlavo.emoba.services;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
@@ -73,6 +74,9 @@ public class EMRestServiceTest {
 
         @GET("authentication/state")
         Call<JsonObject> authState();
+
+        @GET("sites")
+        Call<JsonArray> siteArray();
     }
 
     private HttpServer server;
@@ -143,6 +147,18 @@ public class EMRestServiceTest {
         assertEquals(1, service.refreshes);
         assertEquals("[/api/sites Token first, /api/sites Token second]", requests.toString());
         assertTrue(response.body().get("again").getAsBoolean());
+    }
+
+    @Test
+    public void anErrorCodeInsideTheAnswerIsNoReasonToSendAgain() throws IOException {
+        answers.add("200 {\"alarm\":{\"errorCode\":\"0\"}}");
+        answers.add("200 [{\"errorCode\":\"1003\"}]");
+
+        assertEquals("0", api().sites().execute().body().getAsJsonObject("alarm").get("errorCode").getAsString());
+        assertEquals(1, api().siteArray().execute().body().size());
+
+        assertEquals(0, service.refreshes);
+        assertEquals(2, requests.size());
     }
 
     @Test

@@ -76,6 +76,56 @@ public class WidgetsTest {
     }
 
     @Test
+    public void toastHeaderFromXmlShowsInTheColorsOfItsAttributes() {
+        ToastHeader toast = new ToastHeader(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.backgroundColor, "#ff0000ff").addAttribute(R.attr.foregroundColor, "#ffffffff").build()) {
+            {
+                onFinishInflate();
+            }
+        };
+        activity.setContentView(toast);
+        toast.buildToast("Saved").show();
+
+        assertEquals(Color.WHITE, ((TextView) toast.findViewById(R.id.txtMessage)).getCurrentTextColor());
+        assertEquals(Color.BLUE, ((ColorDrawable) toast.findViewById(R.id.mainContainer).getBackground()).getColor());
+    }
+
+    /** A shadow as the layout inflater builds it from these attributes, 2dp high. */
+    private EMShadowGradient shadow(String direction, String width) {
+        return new EMShadowGradient(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.direction, direction)
+                .addAttribute(android.R.attr.layout_width, width).addAttribute(android.R.attr.layout_height, "@dimen/abc_control_corner_material").build()) {
+            {
+                onFinishInflate();
+            }
+        };
+    }
+
+    private static int strip(EMShadowGradient shadow, int index) {
+        return ((ColorDrawable) shadow.gradientContainer.getChildAt(index).getBackground()).getColor();
+    }
+
+    @Test
+    public void sideShadowsFadeAwayFromTheirViewOverTheWidthTheyAreGiven() {
+        int base = activity.getColor(R.color.colorDarkGray);
+        EMShadowGradient left = shadow("leftOutset", "@dimen/abc_control_corner_material");
+        assertEquals(2 + 2, left.gradientContainer.getChildCount());
+        assertEquals(0, Color.alpha(strip(left, 0)));
+        assertEquals(base, strip(left, 3));
+
+        EMShadowGradient right = shadow("rightOutset", "@dimen/abc_control_inset_material");
+        assertEquals(4 + 2, right.gradientContainer.getChildCount());
+        assertEquals(base, strip(right, 0));
+        assertEquals(0, Color.alpha(strip(right, 5)));
+    }
+
+    @Test
+    public void shadowBuiltInCodeCanBeHidden() {
+        EMShadowGradient shadow = new EMShadowGradient(activity);
+        shadow.setVisibility(View.GONE);
+        assertEquals(View.GONE, shadow.getVisibility());
+    }
+
+    @Test
     public void gradientViewRedrawsWithItsNewColors() {
         BackgroundGradientView view = new BackgroundGradientView(activity);
         activity.setContentView(view, new ViewGroup.LayoutParams(100, 20));

@@ -139,6 +139,8 @@ public class HourMinutePicker extends LinearLayout {
         this.customMinuteValues = customMinuteValues;
 
         if (this.minutePicker != null) {
+            // The old labels go first, so a longer range never indexes past a shorter old array.
+            this.minutePicker.setDisplayedValues(null);
             this.minutePicker.setMinValue(0);
             this.minutePicker.setMaxValue(customMinuteValues.length - 1);
             this.minutePicker.setDisplayedValues(customMinuteValues);
@@ -152,6 +154,7 @@ public class HourMinutePicker extends LinearLayout {
         this.customHourValues = customHourValues;
 
         if (this.hourPicker != null) {
+            this.hourPicker.setDisplayedValues(null);
             this.hourPicker.setMinValue(0);
             this.hourPicker.setMaxValue(customHourValues.length - 1);
             this.hourPicker.setDisplayedValues(customHourValues);

@@ -99,8 +99,9 @@ public class FormCellsTest {
         TextFieldSFCM second = new TextFieldSFCM("");
         SwitchSFCM on = new SwitchSFCM("On", true);
         SwitchSFCM off = new SwitchSFCM("Off", false);
+        TextAreaSFCM notes = new TextAreaSFCM("Notes", "kept");
         BaseArrayAdapter<SListItemModel> adapter = new BaseArrayAdapter<>(null, activity,
-                Arrays.asList(first, second, on, off, new TextItemModel("Label")));
+                Arrays.asList(first, second, on, off, new TextItemModel("Label"), notes, new TextAreaSFCM("")));
 
         View row = adapter.getView(0, null, list);
         assertSame(row, adapter.getView(1, row, list));
@@ -113,6 +114,16 @@ public class FormCellsTest {
         adapter.getView(0, row, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.txtTitle).getVisibility());
         assertEquals("typed", field.getText().toString());
+
+        View area = adapter.getView(5, null, list);
+        assertSame(area, adapter.getView(6, area, list));
+        EditText areaField = area.findViewById(R.id.etaValue);
+        assertEquals("", areaField.getText().toString());
+        areaField.setText("for untitled");
+        assertEquals("kept", notes.getValue());
+        adapter.getView(5, area, list);
+        assertEquals(View.VISIBLE, area.findViewById(R.id.txtTitle).getVisibility());
+        assertEquals("kept", areaField.getText().toString());
 
         View switchRow = adapter.getView(2, null, list);
         adapter.getView(3, switchRow, list);
