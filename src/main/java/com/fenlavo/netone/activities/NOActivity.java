@@ -264,8 +264,9 @@ public class NOActivity extends AppCompatActivity implements NavigationDrawerFra
         NOAppState.currApplicationState = NOAppState.ApplicationState.Foreground;
         NOAppState.currActivity = this;
 
-        // Logout automatically when the session has exceeded the timeout period
-        if (NOUtil.lastActivityDate != null) {
+        // Logout automatically when the session has exceeded the timeout period. A stamp left from
+        // before a sign-out or a relaunch has no session to end.
+        if (NOUtil.lastActivityDate != null && Preferences.get(this).getLoggedIn()) {
 
             Date reEntryDate = new Date();
             int minutesPassed = NOUtil.getTimeDiffMinutes(NOUtil.lastActivityDate, reEntryDate);

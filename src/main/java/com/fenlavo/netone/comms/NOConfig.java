@@ -124,9 +124,8 @@ public class NOConfig {
                     new int[] {textColor, textColor, textColor, textColor}
             );
             button.setTextColor(textColorStateList);
-            button.setBackgroundColor(backgroundColor);
-            // The call above has just set a plain color, so the background is non-null and the
-            // helper takes its color-filter branch.
+            // The helper tints the button's own background, keeping its shape, or gives a bare
+            // button its pressed/disabled selector.
             NOConfig.setBackgroundColor(button, backgroundColor);
 
         }else if(control instanceof FrameLayout){
@@ -330,10 +329,11 @@ public class NOConfig {
             if (val != null){
                 try {
                     Field field = getClass().getField(key);
-                    // Every int or Integer field is read through Color.parseColor, so its value
-                    // must be a color string such as "#RRGGBB". Anything else throws and the
-                    // default stays.
-                    if (field.getType() == int.class || field.getType() == Integer.class) field.setInt(this, Color.parseColor(val));
+                    // Every int field is a color read through Color.parseColor, so its value
+                    // must be a color string such as "#RRGGBB"; an Integer field (a payment day)
+                    // takes a number. Anything else throws and the default stays.
+                    if (field.getType() == int.class) field.setInt(this, Color.parseColor(val));
+                    else if (field.getType() == Integer.class) field.set(this, Integer.valueOf(val));
                     else if (field.getType() == float.class || field.getType() == Float.class) field.setFloat(this, Float.parseFloat(val));
                     else if (field.getType() == String.class && (Objects.equals(val, "false") || Objects.equals(val, "true"))) field.set(this, Boolean.parseBoolean(val));
                     else if (field.getType() == String.class) field.set(this,val);

@@ -88,13 +88,16 @@ public class NOUtil {
             // Only parts 0 and 1 are used, so text after a second '@' is dropped.
             String[] emailParts = email.split("\\@");
 
-            String emailBeginning = emailParts[0].substring(0, 3);
-            String emailEnd = emailParts[0].substring(3, emailParts[0].length());
+            // Up to three characters stay shown; a shorter name is shown whole.
+            int shown = Math.min(3, emailParts[0].length());
+            String emailBeginning = emailParts[0].substring(0, shown);
+            String emailEnd = emailParts[0].substring(shown, emailParts[0].length());
             emailMask = "";
             for (int i = 0, len = emailEnd.length(); i < len; i++) {
                 emailMask += "\u2022";
             }
-            emailMask = emailBeginning + emailMask + "@" + emailParts[1];
+            // Text without an '@' has no domain to add.
+            emailMask = emailBeginning + emailMask + (emailParts.length > 1 ? "@" + emailParts[1] : "");
             Log.d("masked Email", emailMask);
         }
         return emailMask;
@@ -514,6 +517,10 @@ public class NOUtil {
             holder.checkBox = (CheckBox) row.findViewById(R.id.checkBox);
             holder.linearLayout = (LinearLayout) row.findViewById(R.id.linearLayout);
 
+            // The state is set before any listener is attached, so binding a row changes no data
+            // and does not refresh the list from inside getView.
+            holder.checkBox.setChecked(item.isChecked);
+
             // Matching is by label, so any item whose label equals the Select All text behaves as
             // Select All.
             if (item.label.equals(SELECT_ALL))
@@ -530,9 +537,6 @@ public class NOUtil {
 
             row.setTag(holder);
             holder.checkBox.setText(item.label);
-            // The listener is attached before this call, so any state change setChecked() makes
-            // runs through that listener.
-            holder.checkBox.setChecked(item.isChecked);
 
             return row;
         }
@@ -596,12 +600,13 @@ public class NOUtil {
         }
 
         /**
-         * The item at index 0 is changed without checking its label.
+         * Sets the Select All row at index 0; a list without one is left unchanged.
          */
         private void checkSelectAllBox(CheckableItem selectedItem, Boolean selected)
         {
             CheckableItem item = data.get(0);
-            item.isChecked = selected;
+            if (item.label.equals(SELECT_ALL))
+                item.isChecked = selected;
             notifyDataSetChanged();
         }
 

@@ -616,11 +616,12 @@ public class NOWebService {
             public Object doInBack() {
                 Object o = null;
                 try {
-                    // No login is required. o stays null on any failure, and postExecute turns
-                    // that into the generic errorMessage alert.
+                    // No login is required. A refusal gives the server's message; o stays null on
+                    // any other failure, and postExecute turns that into the generic errorMessage
+                    // alert.
                     String responseJSON = post(getServiceUrl(ApiRoutes.ForgotPassword), request, false);
                     ForgotPasswordResponse response = gson.fromJson(responseJSON, ForgotPasswordResponse.class);
-                    o = response.Success;
+                    o = response.Success ? response.Success : response.Message;
                 } catch (Exception e) {
                 }
                 return o;
@@ -1212,7 +1213,7 @@ public class NOWebService {
                     // and id, so a card and a bank account with the same id are kept apart.
                     Object defaultOption = Preferences.get(context).getDefaultBillPay();
 
-                    for (int i = 0; i < cardsJSON.length(); i++) {
+                    for (int i = 0; cardsJSON != null && i < cardsJSON.length(); i++) {
                         JSONObject cardJSON = cardsJSON.optJSONObject(i);
                         int cardId = cardJSON.optInt("CardId", -1);
                         int autoPayDay = cardJSON.optInt("AutoProcessDay", -1);
@@ -1236,7 +1237,7 @@ public class NOWebService {
                         }
                     }
 
-                    for (int i = 0; i < banksJSON.length(); i++) {
+                    for (int i = 0; banksJSON != null && i < banksJSON.length(); i++) {
                         JSONObject bankJSON = banksJSON.optJSONObject(i);
                         int bankId = bankJSON.optInt("CustomerBankId", -1);
                         int autoPayDay = bankJSON.optInt("AutoProcessDay", -1);
@@ -1376,11 +1377,12 @@ public class NOWebService {
                         if (dateString != null && details != null) {
                             Date date;
                             try {
-                                // First tries the timestamp with seven fractional digits, then
-                                // falls back to no fraction. Both patterns need a numeric zone
-                                // offset such as -0500 for Z. A timestamp matching neither throws
-                                // out of the loop, and the whole list fails with a message.
-                                date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ").parse(dateString);
+                                // First tries the timestamp with a fraction, cut to its first
+                                // three digits (milliseconds), then falls back to no fraction.
+                                // Both patterns need a numeric zone offset such as -0500 for Z. A
+                                // timestamp matching neither throws out of the loop, and the whole
+                                // list fails with a message.
+                                date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(dateString.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                             } catch (ParseException e) {
                                 date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(dateString);
                             }

@@ -88,6 +88,8 @@ public class AlertViewController extends DialogFragment{
         textFont = config.normalFontFamily;
         buttonFont = config.titleFontFamily;
         backgroundColor = config.viewBackgroundColor;
+        titleBackgroundColor = config.viewBackgroundColor;
+        titleTextColor = config.textColor;
         buttonTextColor = config.buttonTextColor;
         okButtonColor = config.buttonColor;
         cancelButtonColor = config.alternateButtonColor;
@@ -164,7 +166,8 @@ public class AlertViewController extends DialogFragment{
             modalSubview = model.subview;
             modalSubviewModel = model.subviewModel;
             Fragment mainFragment = (Fragment)modalSubview;
-            FragmentManager manager = getActivity().getFragmentManager();
+            // The container is in this dialog's view, which only its child manager searches.
+            FragmentManager manager = getChildFragmentManager();
             manager.beginTransaction().replace(R.id.containerView, mainFragment).commit();
         }
 

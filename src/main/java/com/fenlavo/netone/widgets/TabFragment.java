@@ -245,7 +245,8 @@ public class TabFragment extends BaseNOFragment {
         Fragment fragment = tab.tabFragment;
         getChildFragmentManager().beginTransaction().replace(android.R.id.tabcontent,fragment).commit();
 
-        setActiveTab(tab.tabName);
+        // The tab's label, as shown, so a tab without a name matches its position label.
+        setActiveTab(tabViews.get(tabsList.indexOf(tab)).getText().toString());
 
     }
 

@@ -1,6 +1,8 @@
 package com.fenlavo.netone.jobs;
 
+import android.database.DataSetObserver;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.fenlavo.netone.R;
@@ -9,6 +11,10 @@ import com.fenlavo.netone.fragments.MainTabControllerFragment;
 import com.fenlavo.netone.fragments.base.WebViewFragment;
 
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +49,16 @@ public class BillPayTest extends BillPayTestCase {
         openBillPay("Pay Bill");
         waitUntil("the open invoices", () -> textOf(page()).contains("$94.98"));
         page().findViewById(R.id.selectInvoicesDropdown).performClick();
+        // Showing the rows changes none of them: the list is not refreshed as it binds them.
+        int[] refreshes = {0};
+        ((ListView) view(R.id.listView)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshes[0]++;
+            }
+        });
         idle();
+        assertEquals(0, refreshes[0]);
         tapText("May 2025 : $54.99");
         tapText("Done");
         assertEquals("$39.99", textOf(page().findViewById(R.id.balance_amount)).replace(" | ", ""));
@@ -113,7 +128,9 @@ public class BillPayTest extends BillPayTestCase {
     public void billingActivityIsSearchedByWords() {
         openBillPay("Activity");
         waitUntil("the activity", () -> textOf(page()).contains("Payment of $39.99 made with VISA ending 1111"));
-        assertTrue(textOf(page()).contains("03/10/2025"));
+        // Sent as 09:30:00.5000000-0500, shown in the device's zone.
+        String shown = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US).format(new Date(1741617000000L));
+        assertTrue(textOf(page()), textOf(page()).contains(shown));
         typeIn(page(), R.id.search, "visa 1111");
         assertTrue(textOf(page()).contains("Payment of $39.99 made with VISA ending 1111"));
         typeIn(page(), R.id.search, "visa 2222");

@@ -76,6 +76,7 @@ public class PaymentMethodsTest extends BillPayTestCase {
         assertTrue(textOf(list()).contains("xxxx xxxx xxxx 1111"));
     }
 
+    /** Alice's account on file comes without its auto-process flag. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bankAccountsAreAddedEditedMadeDefaultPaidWithAndDeleted() {

@@ -66,6 +66,9 @@ public class SignInTest extends NOTestCase {
         type(R.id.etPassword, "Wrong0ne!");
         tap(R.id.btnSignin);
         waitUntil("the wrong-password message", () -> "This password is incorrect".equals(String.valueOf(password.getError())));
+        type(R.id.etEmail, "alice");
+        tap(R.id.btnSignin);
+        assertEquals("This email address is invalid", String.valueOf(((EditText) view(R.id.etEmail)).getError()));
         assertTrue(currentScreen() instanceof LoginFragment);
     }
 
@@ -75,8 +78,12 @@ public class SignInTest extends NOTestCase {
         tap(R.id.btnLogin);
         tap(R.id.switchRememberEmail);
         signInToTheDashboard();
+        awayFor(1);
         drawer("Log off");
         waitForScreen(LoginFragment.class);
+        // Away past the timeout once signed out: there is no session left to end.
+        awayFor(10);
+        assertEquals("", dialogText());
         assertEquals("ali\u2022\u2022@example.com", ((TextView) view(R.id.etEmail)).getText().toString());
         type(R.id.etPassword, "Passw0rd!");
         tap(R.id.btnSignin);

@@ -28,6 +28,9 @@ public class SystemInfoTest extends NOTestCase {
         tapText("System Info");
         String all = "System disarmed by user 1 | System armed away by user 1 | Annual inspection completed | ";
         waitUntil("all activity", () -> rows().equals(all));
+        // Sent as 08:10:00.5000000: the fraction is half a second.
+        assertEquals("05/02/2025 08:10 AM", ((TextView) ((ListView) page().findViewById(R.id.resource_list))
+                .getChildAt(1).findViewById(R.id.txtDetails)).getText().toString());
         Spinner systems = (Spinner) page().findViewById(R.id.sSystemsFilter);
         waitUntil("the system filter", () -> systems.getCount() == 3);
         systems.setSelection(2);

@@ -57,10 +57,11 @@ public class SystemActivityModel extends ListItemModel {
 
         // If parsing fails, the entry shows the time this model was built.
         Date d = new Date();
-        // Locale.US keeps parsing and AM/PM formatting independent of the device locale.
-        SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.US);
+        // Locale.US keeps parsing and AM/PM formatting independent of the device locale. The
+        // fraction is cut to its first three digits, the milliseconds the pattern reads.
+        SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
         try {
-            d = parseFormat.parse(dateString);
+            d = parseFormat.parse(dateString.replaceFirst("(\\.\\d{3})\\d+", "$1"));
         } catch (ParseException e) {
             e.printStackTrace();
         }

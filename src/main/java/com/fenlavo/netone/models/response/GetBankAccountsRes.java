@@ -33,7 +33,7 @@ public class GetBankAccountsRes extends BaseResponse {
                         Objects.equals(((BankAccountModel)defaultBillPay).id, r.CustomerBankId);
 
             Log.d("TESTSSTTSS", "getAsBankAccountModelList: " +r.CustomerBankId );
-            // Auto-process is true only for exactly "Y", so "y" or "N" give false.
+            // Auto-process is true only for exactly "Y", so "y", "N" or no value give false.
             banks.add(new BankAccountModel(
                     r.CustomerBankId,
                     r.Name,
@@ -41,7 +41,7 @@ public class GetBankAccountsRes extends BaseResponse {
                     r.CheckingSavings,
                     r.BankDescription,
                     isDefault,
-                    r.UsedforAutoProcess.equals("Y"),
+                    "Y".equals(r.UsedforAutoProcess),
                     r.AutoProcessDay
             ));
         }
