@@ -126,8 +126,8 @@ public class NotificationsTest extends NOTestCase {
         waitForScreen(MainTabControllerFragment.class);
         ((ViewGroup) view(R.id.leftToolbar)).getChildAt(0).performClick();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawUntil("the drawer", () -> drawer.isDrawerOpen(Gravity.LEFT));
-        assertFalse("no badge without an active alarm", text(view(R.id.drawer_list)).contains("1|Notifications|"));
+        drawUntil("no badge without an active alarm",
+                () -> drawer.isDrawerOpen(Gravity.LEFT) && !text(view(R.id.drawer_list)).contains("1|Notifications|"));
     }
 
     /** An empty password is refused here; a wrong one by the server, and no push is awaited. */

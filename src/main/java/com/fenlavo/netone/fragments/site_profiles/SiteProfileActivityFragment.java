@@ -395,10 +395,10 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
         List<TBTool> leftTools = new ArrayList<>();
         // The menu tool goes on the left and the notification tool on the right.
         leftTools.add(new TBTool(TBOptions.ToolType.IconBtn, R.drawable.menu_button_icon, itemColor, toggleNav));
-        // The edit tool is there once the accounts have loaded, left of the notification tool.
+        // The edit tool is there once the accounts have loaded, after the notification tool.
         List<TBTool> rightTools = new ArrayList<>(Arrays.asList(getNotificationTool()));
         if (editButton != null && editButtonVisible) {
-            rightTools.add(0, editButton);
+            rightTools.add(editButton);
         }
         if(delegate != null) {
             delegate.setupToolbar(new TBOptions(
