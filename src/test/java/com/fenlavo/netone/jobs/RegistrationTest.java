@@ -1,5 +1,7 @@
 package com.fenlavo.netone.jobs;
 
+import android.app.Dialog;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +16,9 @@ import com.fenlavo.netone.fragments.site_profiles.SiteProfileActivityFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 
 import server.StubServer;
@@ -69,6 +74,20 @@ public class RegistrationTest extends NOTestCase {
     }
 
     @Test
+    public void failedFingerprintOnSignUpClosesItsPrompt() {
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setHasEnrolledFingerprints(true);
+        openSignUp();
+        tap(R.id.swTouchId);
+        waitForText("Fingerprint login for NetOne");
+        sensor.authenticationFails();
+        waitForText("Your fingerprint could not be verified. Please log in with your password.");
+        tapText("OK");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
     public void signInToAnUnverifiedAccountAsksForTheCode() {
         launch();
         tap(R.id.btnLogin);
@@ -80,6 +99,22 @@ public class RegistrationTest extends NOTestCase {
         tap(R.id.btnContinue);
         welcomeToTheAccountsScreen();
         waitForText("Dave's Flat");
+    }
+
+    /** The device turned while the code is checked: the answer comes to the screen left behind. */
+    @Test
+    public void deviceTurnedWhileTheCodeIsChecked() {
+        launch();
+        tap(R.id.btnLogin);
+        type(R.id.etEmail, "dave@example.com");
+        type(R.id.etPassword, "Passw0rd!");
+        tap(R.id.btnSignin);
+        waitForScreen(VerificationFragment.class);
+        type(R.id.etVerification, StubServer.verificationCode("dave@example.com"));
+        view(R.id.btnContinue).performClick();
+        activity = controller.recreate().get();
+        idle();
+        waitForText("Log in");
     }
 
     @Test
@@ -105,19 +140,45 @@ public class RegistrationTest extends NOTestCase {
                 .findViewById(R.id.txtNavTitle)).getText().toString());
     }
 
-    /** From the start: Welcome, Sign up once the settings are in, the form, Continue. */
+    /** Back from the code to the form: Continue again sends the code to the email chosen before. */
+    @Test
+    public void addAnAccountAgainAfterGoingBack() {
+        signIn("bob@example.com", "Passw0rd!");
+        welcomeToTheAccountsScreen();
+        tap(R.id.btnNewAccountProfile);
+        type(R.id.etAccountNumber, "100500");
+        tap(R.id.btnContinue);
+        choose(R.id.emails, "car\u2022\u2022@example.com");
+        tap(R.id.btnContinue);
+        waitForScreen(VerificationFragment.class);
+        tapText("Back");
+        tapText("Back");
+        waitForScreen(RegisterFragment.class);
+        tap(R.id.btnContinue);
+        waitForScreen(VerificationFragment.class);
+        type(R.id.etVerification, StubServer.verificationCode("bob@example.com"));
+        tap(R.id.btnContinue);
+        waitForText("Account #100500");
+    }
+
+    /** From the start: Welcome, Sign up once the settings are in, the form (the account number last), Continue. */
     private void signUp(String email, String accountNumber) {
+        openSignUp();
+        type(R.id.etEmail, email);
+        type(R.id.etPassword, "Passw0rd!");
+        type(R.id.etConfirmPassword, "Passw0rd!");
+        type(R.id.etAccountNumber, accountNumber);
+        assertTrue("Continue enabled", view(R.id.btnContinue).isEnabled());
+        tap(R.id.btnContinue);
+    }
+
+    private void openSignUp() {
         NOConfig config = NOConfig.get(RuntimeEnvironment.getApplication());
         launch();
         waitUntil("the company's settings", () -> "(555) 010-0200".equals(config.customerSupportNumber));
         waitForServerCalls();
         tap(R.id.btnSignup);
         waitForScreen(RegisterFragment.class);
-        type(R.id.etAccountNumber, accountNumber);
-        type(R.id.etEmail, email);
-        type(R.id.etPassword, "Passw0rd!");
-        type(R.id.etConfirmPassword, "Passw0rd!");
-        tap(R.id.btnContinue);
     }
 
     /** The first visit to the Accounts screen: the welcome overlay, then the new-features prompt. */

@@ -81,6 +81,18 @@ public class SignInTest extends NOTestCase {
         type(R.id.etPassword, "Passw0rd!");
         tap(R.id.btnSignin);
         waitForScreen(MainTabControllerFragment.class);
+
+        // The switch turned off: a wrong password first, then the sign-in forgets the email.
+        drawer("Log off");
+        waitForScreen(LoginFragment.class);
+        tap(R.id.switchRememberEmail);
+        type(R.id.etPassword, "Wrong0ne!");
+        tap(R.id.btnSignin);
+        type(R.id.etPassword, "Passw0rd!");
+        tap(R.id.btnSignin);
+        waitForScreen(MainTabControllerFragment.class);
+        drawer("Log off");
+        waitForScreen(WelcomeFragment.class);
     }
 
     @Test
@@ -174,6 +186,10 @@ public class SignInTest extends NOTestCase {
         tapText("OK");
 
         waitForScreen(UserSettingActivityFragment.class);
+        // Away from the app and back before turning it off.
+        controller.pause();
+        controller.resume();
+        idle();
         tap(R.id.swTouchId);
         tapText("Back");
         drawer("Log off");

@@ -156,9 +156,9 @@ public class UserSettingActivityFragment extends BaseNOFragment implements View.
 
         setupActionBar();
 
-        // restoring the saved state through setChecked fires the checked listener;
-        // when the state from the preferences is on, that listener call is skipped
-        if (preferences.getTouchIDState()) {
+        // restoring the saved state through setChecked fires the checked listener when it changes
+        // the switch; when the state from the preferences is on, that listener call is skipped
+        if (preferences.getTouchIDState() && !swTouchId.isChecked()) {
             ignoreCheckedAction = true;
         }
 

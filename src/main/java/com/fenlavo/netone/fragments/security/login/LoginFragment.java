@@ -244,7 +244,7 @@ public class LoginFragment extends BaseNOFragment implements View.OnClickListene
                 }
 
                 NOUtil.get(getActivity()).registerReceiver((ready) -> {
-                    if (!NOAppState.uuid.equals("")) {
+                    if (NOAppState.uuid != null && !NOAppState.uuid.equals("")) {
                         NOWebService.get(getActivity()).touchLogin(response -> {
                             UserKeyChainModel keychain = preferences.getUserKeychain();
                             if (keychain == null || response == null || !((BaseResponse)response).Success) {
@@ -267,6 +267,8 @@ public class LoginFragment extends BaseNOFragment implements View.OnClickListene
                                 }
                             }));
                         });
+                    } else {
+                        failureToLogin();
                     }
                 });
             }
@@ -305,7 +307,7 @@ public class LoginFragment extends BaseNOFragment implements View.OnClickListene
 
         // clear the remembered email if the user turned the switch off
         if (!switchRememberEmail.isChecked()) {
-            Preferences.get(getActivity()).clearUserEmail();
+            Preferences.get(getActivity()).clearRememberUserEmail();
         }
 
         String maskedUserEmail = NOUtil.maskEmail(userEmail);

@@ -150,6 +150,7 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
                             // that call from cancelling authentication again.
                             ignoreCheckedAction = true;
                             swTouchId.setChecked(false);
+                            dialog.dismiss();
                             showSimpleModal("Warning!", getString(R.string.fingerprint_login_failure_msg));
                         }
                     });
@@ -235,8 +236,7 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
         etEmail.setFieldType(EMEditText.FieldType.Email);
 
         // AddAccount needs only the account number, so Done submits from that field and the other
-        // inputs are hidden. In NewAccount the account number field has no watcher, so its edits
-        // update the button only after another field changes.
+        // inputs are hidden.
         if(mode == RegistrationMode.AddAccount) {
             etAccountNumber.setImeOptions(EditorInfo.IME_ACTION_DONE);
             etAccountNumber.setOnEditorActionListener(editorActionListener);
@@ -253,6 +253,7 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
             etConfirmPassword.addTextChangedListener(textWatcher);
             etEmail.addTextChangedListener(textWatcher);
             etPassword.addTextChangedListener(textWatcher);
+            etAccountNumber.addTextChangedListener(textWatcher);
         }
 
         return v;
@@ -306,8 +307,8 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
                 final String customerNumber = etAccountNumber.val();
 
                 // Registration waits for the receiver callback because the request needs the
-                // device UUID. If the UUID is still empty, nothing is sent and only a log line is
-                // written.
+                // device UUID. If the UUID is still empty, nothing is sent and the user is told to
+                // try again.
                 NOUtil.get(getActivity()).registerReceiver(status -> {
                     if (!NOAppState.uuid.equals("")) {
                         webService.register(RegisterRequest.get()
@@ -354,6 +355,7 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
                         });
                     } else {
                         Log.d(BaseNOFragment.class.getSimpleName(), "Error Fetching UUID for GCM Registration");
+                        showSimpleModal("Error!", String.format(Locale.US, "Error occurred processing request. Please try again. Please contact customer service at %s if issue persists.", config.customerSupportNumber));
                     }
                 });
             }
@@ -447,7 +449,7 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
 
                         if(emails != null && emails.size() > 0) {
 
-                            if(sentEmail != null && Arrays.asList(emails).contains(sentEmail)) {
+                            if(sentEmail != null && emails.contains(sentEmail)) {
                                 Preferences.get(getActivity()).setVerificationEmail(sentEmail);
 
                                 Log.d("verification email", Preferences.get(getActivity()).getVerificationEmail());
@@ -455,9 +457,13 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
                                 webService.requestVerificationCode(RequestVerificationRequest.get()
                                                 .setEmailAddress(sentEmail)
                                         , result1 -> {
-                                    // success
+                                    VerificationFragment verificationFragment = new VerificationFragment();
+                                    verificationFragment.authorized = mode == RegistrationMode.AddAccount;
+                                    if(delegate != null) {
+                                        delegate.requestFragmentChange(verificationFragment, AnimationType.SlideHorizontal);
+                                    }
                                 }, error -> {
-                                    // error
+                                    showSimpleModal((String)error, String.format(Locale.US, "There was an error requesting a verification code. If you continue to have this issue please contact customer service at %s for help adding this account.", config.customerSupportNumber));
                                 });
                             } else {
                                 // Send user to ConfirmEmailFragment:

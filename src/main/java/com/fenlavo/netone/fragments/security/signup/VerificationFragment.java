@@ -163,6 +163,10 @@ public class VerificationFragment extends BaseNOFragment implements View.OnClick
                 } else {
                     // Pending add-account data is cleared only after a successful verification.
                     webService.clearAddAccountData();
+                    // Left before the reply arrived: no screen to move on from.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // An account added while signed in: back to the Accounts screen, which lists it.
                     if (authorized) {
                         getFragmentManager().popBackStack(SiteProfileActivityFragment.class.getSimpleName(), 0);
