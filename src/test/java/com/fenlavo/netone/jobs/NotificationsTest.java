@@ -90,6 +90,38 @@ public class NotificationsTest extends NOTestCase {
         assertFalse(shown(R.id.progressBarContainer));
     }
 
+    /** Away from the app during the wait, the spinner goes; a second reset is confirmed as the first. */
+    @Test
+    public void resetTwiceAfterComingBackAwaitsOnlyTheLastConfirmation() {
+        openBurglary();
+        tap(R.id.btnResetTimer);
+        type(R.id.etPassword, "1234");
+        tapText("SUBMIT");
+        controller.pause();
+        controller.resume();
+        idle();
+        tap(R.id.btnResetTimer);
+        type(R.id.etPassword, "1234");
+        tapText("SUBMIT");
+        deliverPushes();
+        waitForText("Alarm Timer Reset");
+        tapText("Ok");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(dialogText().contains("Unable to confirm alarm action"));
+        assertTrue(currentScreen() instanceof NotifyMeFragment);
+    }
+
+    /** Out of reach of the server, Request Dispatch says so at once and awaits no push. */
+    @Test
+    public void dispatchWithoutTheServerShowsTheError() {
+        openBurglary();
+        server.stop();
+        tap(R.id.btnDispatch);
+        tapText("DISPATCH");
+        waitForText("There was an issue communicating with the server, please try again later.");
+        assertFalse(shown(R.id.progressBarContainer));
+    }
+
     @Test
     public void requestDispatchIsConfirmedByThePush() {
         openBurglary();
@@ -99,6 +131,7 @@ public class NotificationsTest extends NOTestCase {
         deliverPushes();
         waitForText("Alarm Dispatched");
         assertTrue(screenText().contains("Time has expired, NetOne Monitoring is now acting"));
+        assertNoTimerLeft();
         tapText("Ok");
         waitForScreen(NotifyMyAlarmsFragment.class);
     }
@@ -117,6 +150,7 @@ public class NotificationsTest extends NOTestCase {
         waitForScreen(NotifyMeFragment.class);
         assertFalse(screenText().contains("Reset timer"));
         assertFalse(screenText().contains("will act on this"));
+        assertNoTimerLeft();
     }
 
     /** An empty password is refused here; a wrong one by the server, and no push is awaited. */
@@ -283,6 +317,12 @@ public class NotificationsTest extends NOTestCase {
         type(R.id.etPhoneNumber, "5550100301");
         type(R.id.etAlarmPassword, alarmPassword);
         tap(R.id.btnEnroll);
+    }
+
+    /** Once the countdown has ended or its screen has gone, nothing waits to run later. */
+    private void assertNoTimerLeft() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("a timer still runs", shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis());
     }
 
     private void tapBell() {

@@ -155,6 +155,7 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
                 contacts.addAll(((GetNotifyContactRes)object).contacts);
                 contactsLoaded = true;
                 if (waitingForContactsLoad) {
+                    waitingForContactsLoad = false;
                     showGroupMessage();
                 }
             } else {
@@ -278,16 +279,17 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
     Handler handler = new Handler();
     Runnable runnable;
     private void startTimer() {
+        handler.removeCallbacks(runnable);
         runnable = new Runnable() {
             @Override
             public void run() {
-                NotifyMeFragment.this.countdownTimer();
-                // Reposts itself every 1000 ms. It stops only through stopCountdownTimer, which
-                // updateTimeRemaining calls once the remaining time is zero or less.
+                // Reposts itself every 1000 ms before the update. It stops only through
+                // stopCountdownTimer, which updateTimeRemaining calls once the remaining time is
+                // zero or less, and which removes that repost.
                 handler.postDelayed(this, 1000);
+                NotifyMeFragment.this.countdownTimer();
             }
         };
-        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -310,6 +312,7 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
     private void startAlarmRefreshTimer() {
         refreshTimerRunning = true;
         delegate.showActivityIndicator();
+        handler.removeCallbacks(alarmRefreshRunnable);
         alarmRefreshRunnable = () -> {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(() -> {
@@ -324,7 +327,6 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
                 });
             }
         };
-        handler.removeCallbacks(alarmRefreshRunnable);
         handler.postDelayed(alarmRefreshRunnable, 1000 * 60);
     }
     private void countdownAlarmRefreshTimer() {
@@ -423,10 +425,10 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
                                     }
                                     // The confirmation dialog built in validateAndSubmitAction is
                                     // shown here, after fresh data has arrived, not when the
-                                    // action response comes back. It stays assigned afterwards, so
-                                    // a later reload shows it again.
+                                    // action response comes back. It is shown once.
                                     if (alarmRefreshSuccessDialog != null) {
                                         alarmRefreshSuccessDialog.show();
+                                        alarmRefreshSuccessDialog = null;
                                     }
                                     // Only a push-driven reload stops the refresh timer, hides the
                                     // spinner and clears activeAlarmActionType. The reload that
@@ -443,8 +445,8 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
 
     private void validateAndSubmitAction(String password, NotifyActionType type) {
         Callback doneAction = result -> {
-            // A null result, or one that is not a BaseResponse, shows no dialog. The follow-up
-            // below still runs.
+            // Any other result, a refusal or the error text of a failed call, shows an error
+            // dialog and ends here.
             if (result != null && result instanceof BaseResponse && ((BaseResponse) result).Success) {
                 SimpleAlarmModel alarm = null;
                 switch(type) {
@@ -495,10 +497,10 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
                     model.cause = alarm.cause;
                 }
                 popViews();
-            } else if (result != null && result instanceof BaseResponse) {
+            } else {
                 EMDialog dialog = new EMDialog.EMDialogBuilder(getActivity(), EMDialog.ModalType.Warning)
                         .setTitle("Error!")
-                        .setMsg(((BaseResponse)result).ErrorMessage)
+                        .setMsg(result instanceof BaseResponse ? ((BaseResponse)result).ErrorMessage : (String)result)
                         .setupOkButton("Ok", object -> {
                             // On failure, acknowledging a cancel or dispatch error leaves the
                             // screen. A reset error keeps it open.
@@ -512,10 +514,10 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
                         })
                         .build();
                 dialog.show();
-                // The server refused the action, so no push will confirm it.
+                // The action was refused or did not reach the server, so no push will confirm it.
                 return;
             }
-            // This runs after a success or a null response. Reset and dispatch wait up to 60 s for
+            // This runs after a success. Reset and dispatch wait up to 60 s for
             // a push-driven reload. Cancel reloads right away with fromPush false, so no refresh
             // timer is involved.
             if (type == NotifyActionType.reset || type == NotifyActionType.dispatch) {
@@ -654,6 +656,13 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
         // Hides a spinner left over from a pending refresh when the screen is paused.
         delegate.hideActivityIndicator();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The countdown starts again with the view (popViews).
+        stopCountdownTimer();
+        super.onDestroyView();
     }
 
     @Override
