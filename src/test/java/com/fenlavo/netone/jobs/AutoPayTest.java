@@ -40,6 +40,23 @@ public class AutoPayTest extends BillPayTestCase {
         waitUntil("the change", () -> textOf(page()).contains("Auto pay set to Checking account ending 6789 on day 12 of each month"));
     }
 
+    /**
+     * Alice's card and bank account pay nothing automatically: the card is offered, also once the
+     * app comes back from the background, and the switch then still asks to confirm.
+     */
+    @Test
+    public void withoutAutoPayTheCardIsOfferedAndTheSwitchWorksAfterTheAppReturns() {
+        openAutoPay();
+        String offered = "Credit Card | Credit Card | Add/Edit Card | Alice Example(...1111) | ";
+        assertTrue(textOf(page()), textOf(page()).contains(offered));
+        controller.pause().resume();
+        idle();
+        assertTrue(textOf(page()), textOf(page()).contains(offered));
+        useAutoPay().performClick();
+        idle();
+        assertTrue(dialogText().contains("Once an automatic payment plan is established"));
+    }
+
     /** Bob's Main Office pays automatically with its card on day 5. */
     @Test
     public void theAutoPayOnFileIsShownWithItsDay() {
@@ -48,6 +65,15 @@ public class AutoPayTest extends BillPayTestCase {
         waitUntil("the options", () -> textOf(page()).contains("(..."));
         assertTrue(textOf(page()), textOf(page()).contains("[AUTOPAY]Bob Example(...4444) | Day of the month to pay | 5 |"));
         assertTrue(useAutoPay().isChecked());
+    }
+
+    /** Bob's Warehouse pays automatically with its bank account on day 7. */
+    @Test
+    public void theAutoPayBankAccountOnFileIsShown() {
+        signInAt("bob@example.com", "Warehouse");
+        openSubTab("Bill Pay", "Auto Pay");
+        waitUntil("the account", () -> textOf(page()).contains("Bank Account | Account Number | Add/Edit Bank Account | "
+                + "[AUTOPAY]Bob Example(...5555) | Day of the month to pay | 7 |"));
     }
 
     /** The card is removed while the Auto Pay tab still offers it: the server refuses the save. */

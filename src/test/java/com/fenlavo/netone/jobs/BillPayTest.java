@@ -1,5 +1,6 @@
 package com.fenlavo.netone.jobs;
 
+import android.os.AsyncTask;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
@@ -7,8 +8,12 @@ import com.fenlavo.netone.R;
 import com.fenlavo.netone.comms.NOWebService;
 import com.fenlavo.netone.fragments.MainTabControllerFragment;
 import com.fenlavo.netone.fragments.base.WebViewFragment;
+import com.fenlavo.netone.fragments.security.WelcomeFragment;
 
 import org.junit.Test;
+
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +97,8 @@ public class BillPayTest extends BillPayTestCase {
         openSubTab("Bill Pay", "Pay Bill");
         waitUntil("the open invoice", () -> textOf(page()).contains("$29.99"));
         page().findViewById(R.id.pay_other_selector).performClick();
+        typeIn(page(), R.id.pay_other_amount, "."); // an amount begun, left for the code
+        typeIn(page(), R.id.cvv, "12");
         typeIn(page(), R.id.pay_other_amount, "0");
         typeIn(page(), R.id.cvv, "12");
         tapIn(page(), "Pay now");
@@ -107,6 +114,49 @@ public class BillPayTest extends BillPayTestCase {
         tapText("Done");
         tapIn(page(), "Pay now");
         assertTrue(dialogsText(), dialogsText().contains("You must select at least one invoice"));
+    }
+
+    /**
+     * The invoices picked stay picked when Pay Bill is shown again and when the app comes back, on
+     * a device set to German (a decimal comma).
+     */
+    @Test
+    public void payBillKeepsThePickedInvoices() {
+        Locale.setDefault(Locale.GERMANY);
+        openBillPay("Pay Bill");
+        waitUntil("the open invoices", () -> textOf(page()).contains("$94.98"));
+        page().findViewById(R.id.selectInvoicesDropdown).performClick();
+        idle();
+        tapText("April 2025 : $39.99");
+        tapText("Done");
+        openTab("View Bill");
+        openTab("Pay Bill");
+        controller.pause().resume();
+        idle();
+        assertEquals("$54.99", textOf(page().findViewById(R.id.balance_amount)).replace(" | ", ""));
+    }
+
+    /** The user logs off before the pages he opened have their answers (held back until then). */
+    @Test
+    public void answersAfterLogOffAreDropped() {
+        openBillPay("Activity");
+        CountDownLatch answers = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                answers.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            openTab("View Bill");
+            openTab("Pay Bill");
+            drawer("Log off");
+        } finally {
+            answers.countDown();
+        }
+        idle();
+        assertTrue(currentScreen() instanceof WelcomeFragment);
     }
 
     @Test

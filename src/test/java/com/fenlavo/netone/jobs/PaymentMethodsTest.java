@@ -141,10 +141,14 @@ public class PaymentMethodsTest extends BillPayTestCase {
         assertTrue(textOf(form), textOf(form).contains("Name on card is required"));
 
         typeIn(form, R.id.card_name, "Alice Example");
-        typeIn(form, R.id.card_number, "4111111111111112");
+        typeIn(form, R.id.card_number, "3530111333300000"); // JCB: no type of the list
         typeIn(form, R.id.card_code, "321");
         typeIn(form, R.id.billing_address, "1 Main St");
         typeIn(form, R.id.billing_zip, "12345");
+        tapIn(form, "Save");
+        assertTrue(dialogsText(), dialogsText().contains("Please select a card type."));
+        tapText("OK");
+        typeIn(form, R.id.card_number, "4111111111111112");
         tapIn(form, "Save");
         waitForText("The card number is not valid.");
         tapText("OK");

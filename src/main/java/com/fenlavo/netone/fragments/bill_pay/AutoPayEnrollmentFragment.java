@@ -147,8 +147,10 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
             }
         });
 
+        // A new spinner reports its first selection at its first layout, which is the code's, not
+        // a user pick of a method.
+        this.paymentMethodSoftSet = true;
         if (this.paymentMethod != null) {
-            this.paymentMethodSoftSet = true;
             this.paymentMethodDropdown.setSelection(this.paymentMethod.ordinal());
         }
 
@@ -166,7 +168,7 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
                 // refreshed on every selection.
                 if (!paymentOptionSoftSet) {
                     paymentOptionIndex = position;
-                    option = (paymentOption = !selectedPaymentMethod.equals("") && selectedPaymentMethod.equals("Credit Card")
+                    option = (paymentOption = paymentMethodDropdown.getSelectedItem().equals("Credit Card")
                             ? (creditCards.size() > 0 ? creditCards.get(position) : null)
                             : (bankAccounts.size() > 0 ? bankAccounts.get(position) : null)
                     );
@@ -176,9 +178,9 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
 
                 paymentOptionSoftSet = false;
 
-                // Anything other than "Credit Card", including an empty choice, shows the bank
-                // label.
-                paymentOptionLabel.setText(selectedPaymentMethod.equals("Credit Card") ? "Credit Card" : "Account Number");
+                // The list and the label follow the method spinner, which the init methods move to
+                // the list they show before the user has picked a method.
+                paymentOptionLabel.setText(paymentMethodDropdown.getSelectedItem().equals("Credit Card") ? "Credit Card" : "Account Number");
             }
 
             @Override
@@ -279,8 +281,11 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
                         bankAccounts = accounts;
 
                         // The callback may arrive off the main thread, and populateView touches
-                        // views, so it is posted to the UI thread.
-                        getActivity().runOnUiThread(() -> populateView(config, creditCards, bankAccounts));
+                        // views, so it is posted to the UI thread. A fragment that has left its
+                        // activity by then has nothing to show.
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> populateView(config, creditCards, bankAccounts));
+                        }
                     }
                 }
             }, true);
@@ -295,8 +300,11 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
         updatePaymentOptions();
 
         // Setting the switch from saved state must not trigger the confirm or contact prompts.
+        // Its listener runs within setChecked, and only for a change, so the soft set is lowered
+        // right after.
         autoPaySoftset = true;
         switchAutoPay.setChecked(autoPayEnabled);
+        autoPaySoftset = false;
     }
 
     @Override
@@ -338,9 +346,9 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
 
         if (!autoPayFound) {
             for (BankAccountModel bank : accounts) {
-                this.paymentMethod = BillPayPaymentFragment.PaymentMethod.Bank;
-                this.paymentOption = bank;
                 if (bank.isAutoPay) {
+                    this.paymentMethod = BillPayPaymentFragment.PaymentMethod.Bank;
+                    this.paymentOption = bank;
                     currAutoPayOption = bank;
                     autoPayFound = true;
                     break;

@@ -47,8 +47,10 @@ import com.fenlavo.netone.widgets.FontEditText;
 import com.fenlavo.netone.widgets.FontTextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Bill-pay screen. The user pays either the selected open invoices ("balance") or a typed amount
@@ -182,9 +184,9 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
             updateInterface();
         });
         // Gaining focus switches to "other" mode and hides the no-invoice error. Losing focus
-        // saves the typed amount, and an empty field is saved as 0.0. The gain already marked the
-        // state updated: a page that loses focus as it goes away after a new payment began (a
-        // row's "Pay") must not mark it again.
+        // saves the typed amount, and an empty or unreadable one (".") is saved as 0.0. The gain
+        // already marked the state updated: a page that loses focus as it goes away after a new
+        // payment began (a row's "Pay") must not mark it again.
         mPayOtherAmount.setOnFocusChangeListener((view, b) -> {
             if (b) {
                 btnBalanceAmountErrorView.setVisibility(View.GONE);
@@ -195,7 +197,11 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
                 Preferences.billPayState.updated = true;
             } else {
                 String otherAmount = mPayOtherAmount.getText().toString();
-                Preferences.billPayState.amount = otherAmount.equals("") ? 0.0 : Double.parseDouble(otherAmount);
+                try {
+                    Preferences.billPayState.amount = otherAmount.equals("") ? 0.0 : Double.parseDouble(otherAmount);
+                } catch (NumberFormatException ex) {
+                    Preferences.billPayState.amount = 0.0;
+                }
             }
         });
 
@@ -317,14 +323,14 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
     /**
      * Loads amount due, cards and accounts for the current site, and does nothing without a site.
      * The callback runs on the UI thread and null-checks views, which may already be gone when it
-     * arrives.
+     * arrives. It does nothing once the fragment has left its activity.
      */
     public void updatePaymentData() {
         if (preferences.getCurrentSite() != null) {
             NODataService.get(getActivity()).getBillPayData(preferences.getCurrentSite().SiteId, new BillPayCallback() {
                 @Override
                 public void callback(Double amountDue, List<CreditCardModel> cards, List<BankAccountModel> accounts, final String error) {
-                    getActivity().runOnUiThread(() -> {
+                    if (getActivity() != null) getActivity().runOnUiThread(() -> {
                         if (error == null) {
                             totalAmountDue = amountDue;
                             amountPaying = amountDue;
@@ -336,8 +342,9 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
                             creditCards = cards;
                             bankAccounts = accounts;
 
-                            // Auto-pay counts as on if any card or account has isAutoPay. This
-                            // flag is only ever set to true here, never back to false.
+                            // Auto-pay counts as on if any card or account has isAutoPay. Each
+                            // load starts from off, so auto pay turned off since counts as off.
+                            autoPaySetOnServer = false;
                             for (CreditCardModel card : creditCards) {
                                 if (card.isAutoPay) {
                                     autoPaySetOnServer = true;
@@ -386,7 +393,8 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
 
     /**
      * Rebuilds filteredInvoices, the saved selection ids and the balance from the picked items.
-     * Summing in float and rounding with "#.##" turns 0.1f + 0.2f (about 0.30000001) into 0.3.
+     * Summing in float and rounding with "#.##" turns 0.1f + 0.2f (about 0.30000001) into 0.3. The
+     * rounded text has a decimal point in every locale, as Double.valueOf reads it.
      */
     private void updateUISelectedInvoices(List<CheckableItem> selectedItems) {
         float totalAmount = 0f;
@@ -400,7 +408,7 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
         }
         String amount = EMTextUtils.getDollarAmount(totalAmount);
         this.mPayBalanceAmount.setText(amount);
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         amountPaying = Double.valueOf(df.format(totalAmount));
         // When every open invoice is picked, the subset list and the "pay all" link are hidden.
         // They are shown only for a partial selection.
@@ -423,13 +431,14 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
     /**
      * Builds the picker items from the open invoices, labelled like "<date> : <dollar amount>".
      * With a saved selection, only saved ids are checked and counted. Without one, every invoice
-     * is checked and counted.
+     * is checked and counted. filteredInvoices is rebuilt with the checked invoices.
      */
     private void popInvoiceSelectionItems() {
         filterInvoices();
 
         float totalAmount = 0f;
         invoiceItems.clear();
+        filteredInvoices.clear();
         if (invoiceItems.size() > 0) {
             for (CheckableItem item : invoiceItems) {
                 if (item.data != null) {
@@ -439,7 +448,6 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
             }
         } else {
             for (BillPayInvoiceModel invoiceModel : invoices) {
-                filteredInvoices.add(invoiceModel);
                 String amount = EMTextUtils.getDollarAmount(invoiceModel.AmountDue);
                 boolean checked = true;
                 if (Preferences.billPayState.selectedInvoices != null) {
@@ -452,6 +460,7 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
                 } else {
                     totalAmount += invoiceModel.AmountDue;
                 }
+                if (checked) filteredInvoices.add(invoiceModel);
                 invoiceItems.add(new CheckableItem(invoiceModel.InvoiceDateString + " : " + amount, checked, invoiceModel));
             }
         }
@@ -494,10 +503,11 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
                             popInvoiceSelectionItems();
                             popBillPaySavedInfo();
 
-                            // This runs after the restore, so it ends with every open invoice
-                            // selected and overwrites the saved selection ids with all of them.
+                            // This runs after the restore, so it ends with the restored invoices
+                            // selected, or every open invoice when none of the saved ones is open
+                            // (none saved, paid since, or saved for another site).
                             List<CheckableItem> selectedItems = new ArrayList<>();
-                            for (BillPayInvoiceModel invoiceModel : invoices)
+                            for (BillPayInvoiceModel invoiceModel : filteredInvoices.isEmpty() ? invoices : filteredInvoices)
                                 selectedItems.add(new CheckableItem("", true, invoiceModel));
 
                             updateUISelectedInvoices(selectedItems);

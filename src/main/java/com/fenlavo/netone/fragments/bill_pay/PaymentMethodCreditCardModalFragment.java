@@ -249,10 +249,10 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
      */
     private void cardNumberDidChange(Editable s) {
         // Detection waits for six characters, but every pattern needs at least seven digits. So
-        // "411111" selects position 0, while "4111111" matches Visa. matches() tests the whole
-        // string, so a space or dash in the number defeats every pattern.
+        // "411111" selects the "Card Type" placeholder, while "4111111" matches Visa. matches()
+        // tests the whole string, so a space or dash in the number defeats every pattern.
         if (s.toString().length() >= 6) {
-            String cardType = "";
+            String cardType = "-";
             String value = s.toString();
 
             // Order matters only where patterns could overlap; Visa and Amex are checked before
@@ -273,11 +273,10 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
             // The loop index stands for a spinner position only because the adapter's list was
             // copied from cardTypes.values(), and an unmodified HashMap walks entrySet() and
             // values() in the same order. Any change to cardTypes after the adapter is built
-            // breaks that link. When no key matches, the selection falls to position 0, which is
-            // whichever entry the HashMap yields first.
+            // breaks that link. When no pattern matches, the "-" key selects the placeholder.
             for (Map.Entry<String, String> entry : cardTypes.entrySet()) {
                 // Keys are lower-cased before comparing, so server keys such as "VISA" or "Visa"
-                // both match "visa". Keys outside these four never match.
+                // both match "visa". Keys outside these four and "-" never match.
                 if (entry.getKey().toLowerCase().equals(cardType)) {
                     selectionPosition = index;
                 }
@@ -312,8 +311,8 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 String cardType = "";
 
                 // The selected display name is mapped back to its key, ignoring case. The
-                // placeholder "Card Type" maps to "-", and an unmatched name leaves cardType
-                // empty.
+                // placeholder "Card Type" maps to "-", which is not a card type, and an unmatched
+                // name leaves cardType empty.
                 for (Map.Entry<String, String> cType : cardTypes.entrySet()) {
                     if (cType.getValue().toLowerCase().equals(((String) mCardType.getSelectedItem()).toLowerCase())) {
                         cardType = cType.getKey();
@@ -326,6 +325,10 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 if (!mBillingAddress.isValid()) valid = false;
                 if (!mBillingZip.isValid()) valid = false;
                 if (!mCardNumber.isValid()) valid = false;
+                if (cardType.equals("-")) {
+                    valid = false;
+                    if (delegate != null) delegate.showErrorModal("Please select a card type.");
+                }
 
                 if (valid) {
                     model = new AddCreditCardModel(

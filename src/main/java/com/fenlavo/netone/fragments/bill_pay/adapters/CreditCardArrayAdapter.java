@@ -33,15 +33,15 @@ public class CreditCardArrayAdapter extends ArrayAdapter<CreditCardModel> {
 
     @Override
     public int getCount() {
-        // Never reports fewer than one row, so 0 cards gives a count of 1 and 3 cards gives 3.
-        return creditCards.size() > 0 ? creditCards.size() : 1;
+        // One row per card: an empty list has no row to ask getItem for.
+        return creditCards.size();
     }
 
     @Nullable
     @Override
     public CreditCardModel getItem(int position) {
-        // No bounds check here, unlike the bank account adapter: the position goes straight to
-        // List.get.
+        // No bounds check here, unlike the bank account adapter: getCount keeps the position
+        // within the list.
         return creditCards.get(position);
     }
 
