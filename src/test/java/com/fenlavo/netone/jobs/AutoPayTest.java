@@ -5,6 +5,7 @@ import android.widget.Switch;
 import com.fenlavo.netone.R;
 import com.fenlavo.netone.fragments.MainTabControllerFragment;
 import com.fenlavo.netone.fragments.bill_pay.PaymentMethodActivityFragment;
+import com.fenlavo.netone.fragments.overlays.AccountsSelectionOverlay;
 
 import org.junit.Test;
 
@@ -72,6 +73,20 @@ public class AutoPayTest extends BillPayTestCase {
     public void theAutoPayBankAccountOnFileIsShown() {
         signInAt("bob@example.com", "Warehouse");
         openSubTab("Bill Pay", "Auto Pay");
+        waitUntil("the account", () -> textOf(page()).contains("Bank Account | Account Number | Add/Edit Bank Account | "
+                + "[AUTOPAY]Bob Example(...5555) | Day of the month to pay | 7 |"));
+    }
+
+    /** A site switched from the title while Auto Pay shows: the new site's auto pay shows. */
+    @Test
+    public void theAutoPayOfASiteSwitchedToIsShown() {
+        signInAt("bob@example.com", "Main Office");
+        openSubTab("Bill Pay", "Auto Pay");
+        waitUntil("the card", () -> textOf(page()).contains("[AUTOPAY]Bob Example(...4444)"));
+        tapTitle();
+        waitForScreen(AccountsSelectionOverlay.class);
+        tapText("Warehouse");
+        waitForScreen(MainTabControllerFragment.class);
         waitUntil("the account", () -> textOf(page()).contains("Bank Account | Account Number | Add/Edit Bank Account | "
                 + "[AUTOPAY]Bob Example(...5555) | Day of the month to pay | 7 |"));
     }

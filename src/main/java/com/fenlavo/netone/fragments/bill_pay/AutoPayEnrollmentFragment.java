@@ -505,9 +505,10 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
 
         // The method spinner is moved with a soft set so its listener does not clear
         // paymentOptionIndex. The flag is raised only for a new position: the listener runs only
-        // for a change, and a flag left up would swallow the user's next pick.
+        // for a change, and a flag left up would swallow the user's next pick. A flag still up
+        // from onCreateView stays up for the new spinner's first layout.
         if (creditCards.size() > 0) {
-            this.paymentMethodSoftSet = 0 != this.paymentMethodDropdown.getSelectedItemPosition();
+            this.paymentMethodSoftSet = this.paymentMethodSoftSet || 0 != this.paymentMethodDropdown.getSelectedItemPosition();
             this.paymentMethodDropdown.setSelection(0);
 
             CreditCardArrayAdapter creditCardAdapter = new CreditCardArrayAdapter(getActivity(), creditCards);
@@ -545,7 +546,7 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
         // Mirrors the card branch with bank accounts at method position 1 and the bank tab (1) in
         // the payment-method screen.
         if (bankAccounts.size() > 0) {
-            this.paymentMethodSoftSet = 1 != this.paymentMethodDropdown.getSelectedItemPosition();
+            this.paymentMethodSoftSet = this.paymentMethodSoftSet || 1 != this.paymentMethodDropdown.getSelectedItemPosition();
             this.paymentMethodDropdown.setSelection(1);
 
             BankAccountArrayAdapter bankAdapter = new BankAccountArrayAdapter(getActivity(), bankAccounts);
@@ -575,8 +576,10 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
     @Override
     public void onRefresh() {
         // Detaching and reattaching rebuilds the view, which runs onCreateView again and refetches
-        // payment data.
-        getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+        // payment data. The detach runs first: in one transaction the two cancel out.
+        getFragmentManager().beginTransaction().detach(this).commit();
+        getFragmentManager().executePendingTransactions();
+        getFragmentManager().beginTransaction().attach(this).commit();
     }
 
     @Override
