@@ -89,13 +89,7 @@ public class RegistrationTest extends NOTestCase {
 
     @Test
     public void signInToAnUnverifiedAccountAsksForTheCode() {
-        launch();
-        tap(R.id.btnLogin);
-        type(R.id.etEmail, "dave@example.com");
-        type(R.id.etPassword, "Passw0rd!");
-        tap(R.id.btnSignin);
-        waitForScreen(VerificationFragment.class);
-        type(R.id.etVerification, StubServer.verificationCode("dave@example.com"));
+        signInAsDaveWithHisCode();
         tap(R.id.btnContinue);
         welcomeToTheAccountsScreen();
         waitForText("Dave's Flat");
@@ -104,13 +98,7 @@ public class RegistrationTest extends NOTestCase {
     /** The device turned while the code is checked: the answer comes to the screen left behind. */
     @Test
     public void deviceTurnedWhileTheCodeIsChecked() {
-        launch();
-        tap(R.id.btnLogin);
-        type(R.id.etEmail, "dave@example.com");
-        type(R.id.etPassword, "Passw0rd!");
-        tap(R.id.btnSignin);
-        waitForScreen(VerificationFragment.class);
-        type(R.id.etVerification, StubServer.verificationCode("dave@example.com"));
+        signInAsDaveWithHisCode();
         view(R.id.btnContinue).performClick();
         activity = controller.recreate().get();
         idle();
@@ -202,5 +190,14 @@ public class RegistrationTest extends NOTestCase {
         fail("no row " + row);
     }
 
-
+    /** Dave, not yet verified, signs in and types the code he was mailed. */
+    private void signInAsDaveWithHisCode() {
+        launch();
+        tap(R.id.btnLogin);
+        type(R.id.etEmail, "dave@example.com");
+        type(R.id.etPassword, "Passw0rd!");
+        tap(R.id.btnSignin);
+        waitForScreen(VerificationFragment.class);
+        type(R.id.etVerification, StubServer.verificationCode("dave@example.com"));
+    }
 }
