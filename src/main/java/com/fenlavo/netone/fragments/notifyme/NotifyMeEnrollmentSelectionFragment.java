@@ -34,8 +34,8 @@ import com.fenlavo.netone.models.NotifyMeAccountLink;
 import com.fenlavo.netone.models.cells.EnrollmentItemModel;
 import com.fenlavo.netone.models.fragment.AccountSiteModel;
 import com.fenlavo.netone.models.fragment.SecurityAccountModel;
-import com.stickylistheaders.StickyListHeadersAdapter;
-import com.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.fenlavo.netone.R;
-import com.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 public class NotifyMeEnrollmentSelectionFragment_ViewBinding implements Unbinder {
   private NotifyMeEnrollmentSelectionFragment target;
