@@ -354,9 +354,7 @@ public class NOActivity extends AppCompatActivity implements NavigationDrawerFra
         // Precondition: the back stack must not be empty, because index count - 1 is read
         // directly.
         String fragmentTag = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
-        Fragment currentFragment = fragmentManager.findFragmentByTag(fragmentTag);
-
-        return currentFragment;
+        return fragmentManager.findFragmentByTag(fragmentTag);
     }
 
     public Fragment getOuterFragment(){
@@ -635,7 +633,7 @@ public class NOActivity extends AppCompatActivity implements NavigationDrawerFra
      */
     private FragmentManager.OnBackStackChangedListener getListener()
     {
-        FragmentManager.OnBackStackChangedListener result = () -> {
+        return () -> {
 
             FragmentManager manager = getFragmentManager();
 
@@ -657,8 +655,6 @@ public class NOActivity extends AppCompatActivity implements NavigationDrawerFra
                 }
             }
         };
-
-        return result;
     }
 
     /**
@@ -1173,12 +1169,10 @@ public class NOActivity extends AppCompatActivity implements NavigationDrawerFra
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
         View view = getCurrentFocus();
-        boolean ret;
 
         // Touches while a button or text field has focus are passed straight through.
         if ((view instanceof Button) || (view instanceof AppCompatButton) || (view instanceof EditText) || (view instanceof AppCompatEditText)) {
-            ret = super.dispatchTouchEvent(ev);
-            return ret;
+            return super.dispatchTouchEvent(ev);
         }
 
         if (view != null && (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_MOVE) && view instanceof EditText && !view.getClass().getName().startsWith("android.webkit.")) {
@@ -1190,8 +1184,7 @@ public class NOActivity extends AppCompatActivity implements NavigationDrawerFra
             if (x < view.getLeft() || x > view.getRight() || y < view.getTop() || y > view.getBottom())
                 hideKeyboard(this);
         }
-        ret = super.dispatchTouchEvent(ev);
-        return ret;
+        return super.dispatchTouchEvent(ev);
     }
 
 

@@ -219,17 +219,14 @@ public class SiteProfilesExpandableListViewAdapter extends BaseExpandableListAda
             }
 
             v.setOnClickListener(v1 -> {
-                AccountSiteModel site1 = (AccountSiteModel) getChild(groupPosition, childPosition);
-                viewSiteProfile(site1);
+                viewSiteProfile((AccountSiteModel) getChild(groupPosition, childPosition));
             });
 
             holder.arrowButton.setOnClickListener(v1 -> {
-                AccountSiteModel site1 = (AccountSiteModel) getChild(groupPosition, childPosition);
-                viewSiteProfile(site1);
+                viewSiteProfile((AccountSiteModel) getChild(groupPosition, childPosition));
             });
             holder.siteText.setText(site.Name);
-            String s = site.InvoiceAmount != null && site.InvoiceAmount > 0 ? EMTextUtils.getDollarAmount(site.InvoiceAmount) : "Paid";
-            holder.txtSiteBalance.setText(s);
+            holder.txtSiteBalance.setText(site.InvoiceAmount != null && site.InvoiceAmount > 0 ? EMTextUtils.getDollarAmount(site.InvoiceAmount) : "Paid");
             holder.txtSiteBalance.setTextColor(NOConfig.get(context).buttonColor);
 
         } else {

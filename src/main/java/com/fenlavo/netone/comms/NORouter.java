@@ -57,9 +57,7 @@ public class NORouter {
                     // [1] throws.
                     String tabRoutePath = path.split("billpay/")[1];
 
-                    BillPayActivityFragment.BillPayTabEnum tabType = BillPayActivityFragment.BillPayTabEnum.GetEnumByRouteName(tabRoutePath);
-
-                    BillPayActivityFragment.pendingTabType = tabType;
+                    BillPayActivityFragment.pendingTabType = BillPayActivityFragment.BillPayTabEnum.GetEnumByRouteName(tabRoutePath);
                 }
 
                 delegate.changeActiveTab(NOAppState.TabValue.BillPay);
@@ -89,9 +87,7 @@ public class NORouter {
 
                     String tabRoutePath = path.split("resources/")[1];
 
-                    ResourceActivityFragment.ResourceType tabType = ResourceActivityFragment.ResourceType.GetEnumByRouteName(tabRoutePath);
-
-                    ResourceActivityFragment.pendingTabType = tabType;
+                    ResourceActivityFragment.pendingTabType = ResourceActivityFragment.ResourceType.GetEnumByRouteName(tabRoutePath);
                 }
 
                 delegate.changeActiveTab(NOAppState.TabValue.Resources);

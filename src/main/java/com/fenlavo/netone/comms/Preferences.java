@@ -12,7 +12,6 @@ import com.fenlavo.netone.models.cells.BillPayInvoiceModel;
 import com.fenlavo.netone.models.fragment.AccountSiteModel;
 import com.fenlavo.netone.models.fragment.BankAccountModel;
 import com.fenlavo.netone.models.fragment.CreditCardModel;
-import com.fenlavo.netone.models.fragment.PaymentOption;
 import com.fenlavo.netone.models.fragment.SecurityAccountModel;
 import com.google.gson.Gson;
 
@@ -529,10 +528,9 @@ public class Preferences {
 
         if (billType == BillPayDefaultType.CreditCard) {
             CreditCardModel model = new Gson().fromJson(optionData, CreditCardModel.class);
-            PaymentOption option = model;
 
-            if (option != null && model.id > 0) {
-                return option;
+            if (model != null && model.id > 0) {
+                return model;
             }
         } else if (billType == BillPayDefaultType.BankAccount) {
             BankAccountModel bank = new Gson().fromJson(optionData, BankAccountModel.class);

@@ -114,7 +114,6 @@ public class NOGcmListenerService extends GcmListenerService {
         Long unixDate = (new Date()).getTime();
         String tmpStr = String.valueOf(unixDate);
         String last4Str = tmpStr.substring(tmpStr.length() - 5);
-        int notificationId = Integer.valueOf(last4Str);
-        return notificationId;
+        return Integer.valueOf(last4Str);
     }
 }

@@ -43,8 +43,7 @@ public class FontUtils {
         if (typeface != null) {
             // Fonts are not applied in the layout editor preview.
             if (!tv.isInEditMode()) {
-                Typeface t = getTypeface(tv.getContext(), typeface);
-                setTypeface(tv, t);
+                setTypeface(tv, getTypeface(tv.getContext(), typeface));
             }
         }
     }
