@@ -866,12 +866,12 @@ public class NOActivity extends AppCompatActivity implements NavigationDrawerFra
         }
 
         tbController.setVisibility(View.VISIBLE);
-        // null options keep the toolbar's space but hide it (INVISIBLE). Any non-zero visibility
-        // collapses it (GONE).
+        // null options keep the toolbar's space but hide it (INVISIBLE). Any visibility other
+        // than VISIBLE collapses it (GONE).
         if ( options == null){
             tbController.setVisibility(View.INVISIBLE);
         } else {
-            if (options.visibility != 0){
+            if (options.visibility != View.VISIBLE){
                 tbController.setVisibility(View.GONE);
             } else {
                 // The tools are copied so that removal does not alter the caller's list. The

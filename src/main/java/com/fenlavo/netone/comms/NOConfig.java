@@ -158,7 +158,7 @@ public class NOConfig {
             // The multiply term zeroes every RGB channel, then the add term supplies the color, so
             // the shape's pixels take exactly that color while its outline is kept. Example:
             // (200,200,200) * 0 + (0,122,255) = (0,122,255).
-            ColorFilter colorfilter = new LightingColorFilter(0xFF000000, color);
+            ColorFilter colorfilter = new LightingColorFilter(Color.BLACK, color);
             // mutate so the tint stays on this view and does not reach other views sharing the
             // drawable's state.
             buttonShape.mutate().setColorFilter(colorfilter);

@@ -250,7 +250,7 @@ public class NOUtil {
                 SharedPreferences sharedPreferences =
                         PreferenceManager.getDefaultSharedPreferences(context);
                 boolean sentToken = sharedPreferences
-                        .getBoolean("sentTokenToServer", false);
+                        .getBoolean(NOAppState.SENT_TOKEN_TO_SERVER, false);
                 EML.logDebug(TAG + " : Push Registration : registerReceiver [sentToken: " + sentToken +"]");
                 Log.d(TAG, " : Push Registration : registerReceiver [sentToken: " + sentToken +"]");
             }
@@ -261,7 +261,7 @@ public class NOUtil {
         if (!isReceiverRegistered) {
             EML.logDebug(TAG + " : Push Registration : checkPlayServices isReceiverRegistered -> not registered yet");
             LocalBroadcastManager.getInstance(context).registerReceiver(mRegistrationBroadcastReceiver,
-                    new IntentFilter("registrationComplete"));
+                    new IntentFilter(NOAppState.REGISTRATION_COMPLETE));
             isReceiverRegistered = true;
         }
 

@@ -152,7 +152,7 @@ public class TabFragment extends BaseNOFragment {
                 } else {
                     // The multiply color zeroes every RGB channel and the add color then replaces
                     // it, so each pixel takes the active color while keeping its own alpha.
-                    ColorFilter filter = new LightingColorFilter(0xFF000000, tabActiveBackgroundColor);
+                    ColorFilter filter = new LightingColorFilter(Color.BLACK, tabActiveBackgroundColor);
                     // mutate() keeps the filter off other drawables that share this drawable's
                     // state.
                     background.mutate().setColorFilter(filter);
