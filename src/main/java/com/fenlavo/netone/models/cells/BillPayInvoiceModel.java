@@ -70,7 +70,7 @@ public class BillPayInvoiceModel extends ListItemModel {
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = (View) inflater.inflate(layoutResId, parent, false);
+			convertView = inflater.inflate(layoutResId, parent, false);
 			// well set up the ViewHolder
 			viewHolder = this.new ListViewHolder(convertView);
 

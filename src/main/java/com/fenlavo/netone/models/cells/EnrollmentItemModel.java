@@ -62,7 +62,7 @@ public class EnrollmentItemModel extends ListItemModel {
 		// view holder pattern
 		EnrollmentItemModel.ListViewHolder viewHolder;
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(layoutResId, parent, false);
+			convertView = inflater.inflate(layoutResId, parent, false);
 			// well set up the ViewHolder
 			viewHolder = this.new ListViewHolder(convertView);
 			// store the holder with the view.
