@@ -349,7 +349,7 @@ public class NOUtil {
         }
         else
         {
-            String virutalKeypadAppPackageName = "";
+            String virtualKeypadAppPackageName = "";
             if (preferences.getCurrentSite() != null)
             {
                 // Account ULink flags available. Select appropriate app.
@@ -361,13 +361,13 @@ public class NOUtil {
                         openApp(activity, noConfig.totalConnectPackageName);
                         return;
                     case TotalConnectEnabled:
-                        virutalKeypadAppPackageName = noConfig.totalConnectPackageName;
+                        virtualKeypadAppPackageName = noConfig.totalConnectPackageName;
                         break;
                     case DMPEligible:
                         openApp(activity, noConfig.dmpKeypadPackageName);
                         return;
                     case DMPEnabled:
-                        virutalKeypadAppPackageName = noConfig.dmpKeypadPackageName;
+                        virtualKeypadAppPackageName = noConfig.dmpKeypadPackageName;
                         break;
                     // Also handles link types with no case. A marketing URL that is the literal
                     // text "null" counts as missing.
@@ -380,7 +380,7 @@ public class NOUtil {
                         return;
                 }
             }
-            openApp(activity, virutalKeypadAppPackageName);
+            openApp(activity, virtualKeypadAppPackageName);
         }
     }
 

@@ -792,7 +792,7 @@ public class NOWebService {
             public Object doInBack() {
                 AddAccountResponse response = null;
                 try {
-                    String responseJSON = post(getServiceUrl(ApiRoutes.AddAcount), request, true);
+                    String responseJSON = post(getServiceUrl(ApiRoutes.AddAccount), request, true);
                     response = gson.fromJson(responseJSON, AddAccountResponse.class);
 
                     // On success the current user email is copied to REGISTRATION_ACCT_EMAIL_KEY,
@@ -2030,7 +2030,7 @@ public class NOWebService {
         public static final String ResendVerificationCode = SecurityApi + "ResendVerificationCode";
         public static final String VerifyDeviceArn = SecurityApi + "VerifyDeviceArn";
         public static final String GetAccountEmails = SecurityApi + "GetAccountEmails";
-        public static final String AddAcount = SecurityApi + "AddAccount";
+        public static final String AddAccount = SecurityApi + "AddAccount";
         public static final String CancelAddAccount = SecurityApi + "CancelAddAccount";
 
         //site api routes

@@ -25,7 +25,7 @@ public class ApplicationConfiguration {
     public final String CUSTOMER_SERVICE_NUMBER = "Customer_Service_Number";
     public final String CHAT_SERVICE_URL = "Chat_Service_URL";
     public final String TOTAL_CONNECT_MARKETING_URL = "TotalConnect_Marketing_Page";
-    public final String DMP_MARKERTING_URL = "DMP_Marketing_page";
+    public final String DMP_MARKETING_URL = "DMP_Marketing_page";
     public final String MARKETING_URL = "Marketing_URL";
     public final String PAYMENT_START_DATE = "PaymentStartDay";
     public final String PAYMENT_END_DATE = "PaymentEndDay";
@@ -63,7 +63,7 @@ public class ApplicationConfiguration {
                     case TOTAL_CONNECT_MARKETING_URL:
                         NOConfig.get(context).totalConnectURL = keyValueObj.optString(VALUE);
                         break;
-                    case DMP_MARKERTING_URL:
+                    case DMP_MARKETING_URL:
                         // Sets both URLs. Whichever of this key and Marketing_URL comes later in
                         // the array wins for marketingUrl.
                         NOConfig.get(context).dmpURL = keyValueObj.optString(VALUE);
