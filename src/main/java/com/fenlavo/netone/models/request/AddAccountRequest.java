@@ -6,7 +6,7 @@ package com.fenlavo.netone.models.request;
  */
 public class AddAccountRequest {
 
-    private static AddAccountRequest AddAccountRequest;
+    private static AddAccountRequest instance;
 
     private AddAccountRequest() {
     }
@@ -15,10 +15,10 @@ public class AddAccountRequest {
      * Returns the shared instance and creates it on the first call.
      */
     public static AddAccountRequest get() {
-        if (AddAccountRequest == null) {
-            AddAccountRequest = new AddAccountRequest();
+        if (instance == null) {
+            instance = new AddAccountRequest();
         }
-        return AddAccountRequest;
+        return instance;
     }
 
     public String CustomerNumber;

@@ -5,16 +5,16 @@ package com.fenlavo.netone.models.request;
  */
 public class ChangePasswordRequest {
 
-    private static ChangePasswordRequest ChangePasswordRequest;
+    private static ChangePasswordRequest instance;
 
     private ChangePasswordRequest() {
     }
 
     public static ChangePasswordRequest get() {
-        if (ChangePasswordRequest == null) {
-            ChangePasswordRequest = new ChangePasswordRequest();
+        if (instance == null) {
+            instance = new ChangePasswordRequest();
         }
-        return ChangePasswordRequest;
+        return instance;
     }
 
     public String Password;
@@ -24,6 +24,6 @@ public class ChangePasswordRequest {
      */
     public ChangePasswordRequest setPassword(String password) {
         this.Password = password;
-        return ChangePasswordRequest;
+        return instance;
     }
 }

@@ -6,7 +6,7 @@ import com.fenlavo.netone.comms.NOConfig;
 
 public class ForgotPasswordRequest {
 
-    private static ForgotPasswordRequest ForgotPasswordRequest;
+    private static ForgotPasswordRequest instance;
 
     private ForgotPasswordRequest() {
     }
@@ -16,11 +16,11 @@ public class ForgotPasswordRequest {
      * later contexts are ignored.
      */
     public static ForgotPasswordRequest get(Context context) {
-        if (ForgotPasswordRequest == null) {
-            ForgotPasswordRequest = new ForgotPasswordRequest();
-            ForgotPasswordRequest.setCompanyId(NOConfig.get(context).companyId);
+        if (instance == null) {
+            instance = new ForgotPasswordRequest();
+            instance.setCompanyId(NOConfig.get(context).companyId);
         }
-        return ForgotPasswordRequest;
+        return instance;
     }
 
     public String Email;

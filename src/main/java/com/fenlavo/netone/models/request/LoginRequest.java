@@ -8,7 +8,7 @@ import com.fenlavo.netone.models.LoggableModel;
 
 public class LoginRequest extends LoggableModel{
 
-    private static LoginRequest LoginRequest;
+    private static LoginRequest instance;
 
     private LoginRequest() {
     }
@@ -18,13 +18,13 @@ public class LoginRequest extends LoggableModel{
      * created, and the other fields keep earlier values.
      */
     public static LoginRequest get(Context context) {
-        if (LoginRequest == null) {
-            LoginRequest = new LoginRequest();
-            LoginRequest.setCompanyId(NOConfig.get(context).companyId);
+        if (instance == null) {
+            instance = new LoginRequest();
+            instance.setCompanyId(NOConfig.get(context).companyId);
             // The enum position is sent, so reordering NOAppState.DeviceType changes this number.
-            LoginRequest.DeviceTypeId = NOAppState.DeviceType.Android.ordinal();
+            instance.DeviceTypeId = NOAppState.DeviceType.Android.ordinal();
         }
-        return LoginRequest;
+        return instance;
     }
 
     public String EmailAddress;

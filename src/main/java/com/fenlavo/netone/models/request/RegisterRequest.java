@@ -5,7 +5,7 @@ import com.fenlavo.netone.models.LoggableModel;
 
 public class RegisterRequest extends LoggableModel{
 
-    private static RegisterRequest RegisterRequest;
+    private static RegisterRequest instance;
 
     private RegisterRequest() {
     }
@@ -15,13 +15,13 @@ public class RegisterRequest extends LoggableModel{
      * and every field that is set persists across calls.
      */
     public static RegisterRequest get() {
-        if (RegisterRequest == null) {
-            RegisterRequest = new RegisterRequest();
+        if (instance == null) {
+            instance = new RegisterRequest();
             // Stores the enum ordinal, so adding or moving DeviceType constants before Android
             // changes the value sent.
-            RegisterRequest.DeviceTypeId = NOAppState.DeviceType.Android.ordinal();
+            instance.DeviceTypeId = NOAppState.DeviceType.Android.ordinal();
         }
-        return RegisterRequest;
+        return instance;
     }
 
     public String CompanyId;

@@ -4,7 +4,7 @@ import com.fenlavo.netone.models.LoggableModel;
 
 public class RequestVerificationRequest extends LoggableModel {
 
-    private static RequestVerificationRequest RequestVerificationRequest;
+    private static RequestVerificationRequest instance;
 
     private RequestVerificationRequest() {
     }
@@ -14,10 +14,10 @@ public class RequestVerificationRequest extends LoggableModel {
      * set both before each request.
      */
     public static RequestVerificationRequest get() {
-        if (RequestVerificationRequest == null) {
-            RequestVerificationRequest = new RequestVerificationRequest();
+        if (instance == null) {
+            instance = new RequestVerificationRequest();
         }
-        return RequestVerificationRequest;
+        return instance;
     }
 
     public String CustomerId;

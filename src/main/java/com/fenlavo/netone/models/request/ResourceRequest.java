@@ -2,16 +2,16 @@ package com.fenlavo.netone.models.request;
 
 public class ResourceRequest {
 
-    private static ResourceRequest ResourceRequest;
+    private static ResourceRequest instance;
 
     private ResourceRequest() {
     }
 
     public static ResourceRequest get() {
-        if (ResourceRequest == null) {
-            ResourceRequest = new ResourceRequest();
+        if (instance == null) {
+            instance = new ResourceRequest();
         }
-        return ResourceRequest;
+        return instance;
     }
 
     /**

@@ -2,16 +2,16 @@ package com.fenlavo.netone.models.request;
 
 public class SiteIdRequest {
 
-    private static SiteIdRequest SiteIdRequest;
+    private static SiteIdRequest instance;
 
     private SiteIdRequest() {
     }
 
     public static SiteIdRequest get() {
-        if (SiteIdRequest == null) {
-            SiteIdRequest = new SiteIdRequest();
+        if (instance == null) {
+            instance = new SiteIdRequest();
         }
-        return SiteIdRequest;
+        return instance;
     }
 
     /**

@@ -2,16 +2,16 @@ package com.fenlavo.netone.models.request;
 
 public class SiteSystemIdRequest {
 
-    private static SiteSystemIdRequest SiteSystemIdRequest;
+    private static SiteSystemIdRequest instance;
 
     private SiteSystemIdRequest() {
     }
 
     public static SiteSystemIdRequest get() {
-        if (SiteSystemIdRequest == null) {
-            SiteSystemIdRequest = new SiteSystemIdRequest();
+        if (instance == null) {
+            instance = new SiteSystemIdRequest();
         }
-        return SiteSystemIdRequest;
+        return instance;
     }
 
     /**

@@ -4,7 +4,7 @@ import com.fenlavo.netone.fragments.security.signup.RegisterFragment;
 
 public class VerificationCodeRequest {
 
-    private static VerificationCodeRequest VerificationCodeRequest;
+    private static VerificationCodeRequest instance;
 
     private VerificationCodeRequest() {
     }
@@ -14,10 +14,10 @@ public class VerificationCodeRequest {
      * values, so each must be set for every request.
      */
     public static VerificationCodeRequest get() {
-        if (VerificationCodeRequest == null) {
-            VerificationCodeRequest = new VerificationCodeRequest();
+        if (instance == null) {
+            instance = new VerificationCodeRequest();
         }
-        return VerificationCodeRequest;
+        return instance;
     }
 
     public String CustomerId;
