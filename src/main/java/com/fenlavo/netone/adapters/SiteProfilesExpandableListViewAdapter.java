@@ -176,7 +176,7 @@ public class SiteProfilesExpandableListViewAdapter extends BaseExpandableListAda
                         .withArrow(true)
                         .withCallback(new Tooltip.Callback() {
                             @Override
-                            public void onTooltipClose(Tooltip.TooltipView tooltipView, boolean b, boolean b1) {
+                            public void onTooltipClose(Tooltip.TooltipView tooltipView, boolean fromUser, boolean containsTouch) {
                             }
 
                             @Override
@@ -324,9 +324,9 @@ public class SiteProfilesExpandableListViewAdapter extends BaseExpandableListAda
 
         int visibleSiteCount = 0;
 
-        for (SecurityAccountModel accountSiteModel : secAccounts) {
-            if (accountSiteModel.CustomerNumber.equals(customerNo)) {
-                 for (AccountSiteModel siteModel : accountSiteModel.sites) {
+        for (SecurityAccountModel account : secAccounts) {
+            if (account.CustomerNumber.equals(customerNo)) {
+                 for (AccountSiteModel siteModel : account.sites) {
                      if (collapsible) {
                          if (siteModel.checked) {
                              visibleSiteCount++;
@@ -346,9 +346,9 @@ public class SiteProfilesExpandableListViewAdapter extends BaseExpandableListAda
 
         int numSites = 0;
 
-        for (SecurityAccountModel accountSiteModel : secAccounts) {
-            if (accountSiteModel.CustomerNumber.equals(customerNo)) {
-                for (AccountSiteModel accountSiteModel1 : accountSiteModel.sites) {
+        for (SecurityAccountModel account : secAccounts) {
+            if (account.CustomerNumber.equals(customerNo)) {
+                for (AccountSiteModel site : account.sites) {
                     numSites ++;
                 }
             }

@@ -11,5 +11,5 @@ public interface INOService {
      */
     LoginResponse Login(LoginRequest loginRequest);
 
-    CreateAccountResponse CreateAccount(CreateAccountResponse loginRequest);
+    CreateAccountResponse CreateAccount(CreateAccountResponse account);
 }

@@ -195,13 +195,13 @@ public class NOUtil {
      * Opens the dialer with the number filled in, without placing a call. When no app handles the
      * intent, the unsupported-action modal is shown.
      */
-    public static void showPhone(Context c, String s) {
+    public static void showPhone(Context c, String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:" + s));
+        intent.setData(Uri.parse("tel:" + phoneNumber));
         try {
             c.startActivity(intent);
-        } catch (ActivityNotFoundException ignored1){
-            ignored1.printStackTrace();
+        } catch (ActivityNotFoundException e){
+            e.printStackTrace();
             showUnsupportedActionModal(c);
         }
     }
@@ -465,7 +465,7 @@ public class NOUtil {
         int layoutResourceId;
         Context context;
         public ListView listView;
-        private String SELECT_ALL;
+        private String selectAllText;
 
         public MultiSelectAdapter(Context context, int layoutResourceId, List<CheckableItem> data, ListView listView)
         {
@@ -523,7 +523,7 @@ public class NOUtil {
 
             // Matching is by label, so any item whose label equals the Select All text behaves as
             // Select All.
-            if (item.label.equals(SELECT_ALL))
+            if (item.label.equals(selectAllText))
             {
                 holder.checkBox.setOnCheckedChangeListener(null);
                 holder.checkBox.setOnCheckedChangeListener(selectAllChanged);
@@ -563,7 +563,7 @@ public class NOUtil {
          */
         public void selectAll(Boolean selectAll)
         {
-            if (data.get(0).label.equals(SELECT_ALL))
+            if (data.get(0).label.equals(selectAllText))
             {
                 data.get(0).isChecked = selectAll;
             }
@@ -585,7 +585,7 @@ public class NOUtil {
 
             for (int i = 0; i < data.size(); i++)
             {
-                if (!data.get(i).label.equals(SELECT_ALL) && data.get(i).isChecked == false)
+                if (!data.get(i).label.equals(selectAllText) && data.get(i).isChecked == false)
                 {
                     oneOtherNotChecked = true;
                 }
@@ -605,14 +605,14 @@ public class NOUtil {
         private void checkSelectAllBox(CheckableItem selectedItem, Boolean selected)
         {
             CheckableItem item = data.get(0);
-            if (item.label.equals(SELECT_ALL))
+            if (item.label.equals(selectAllText))
                 item.isChecked = selected;
             notifyDataSetChanged();
         }
 
         public void setSelectAllText(String selectAllText)
         {
-            SELECT_ALL = selectAllText;
+            this.selectAllText = selectAllText;
         }
     }
 }

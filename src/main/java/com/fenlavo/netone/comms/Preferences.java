@@ -476,7 +476,7 @@ public class Preferences {
      * encoded without line breaks, giving 88 characters. Returns null if any of the caught
      * exceptions occur.
      */
-    public String makeHash(String hash) {
+    public String makeHash(String value) {
         String result = null;
 
         try {
@@ -487,7 +487,7 @@ public class Preferences {
             SecretKeySpec secret_key = new SecretKeySpec(bytes, "HmacSHA512");
             sha512_HMAC.init(secret_key);
 
-            result = Base64.encodeToString(sha512_HMAC.doFinal(hash.getBytes("UTF-8")), Base64.NO_WRAP);
+            result = Base64.encodeToString(sha512_HMAC.doFinal(value.getBytes("UTF-8")), Base64.NO_WRAP);
         } catch (InvalidKeyException | UnsupportedEncodingException | NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

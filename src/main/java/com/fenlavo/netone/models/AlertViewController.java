@@ -254,7 +254,7 @@ public class AlertViewController extends DialogFragment{
      * OK runs closeAction, otherwise cancelAction runs. The exception is the X button with
      * closeButtonCallsCancelAction false, which runs neither.
      */
-    public void closeView(boolean withCallback, boolean withFromXButton){
+    public void closeView(boolean withCallback, boolean fromXButton){
 
         boolean shouldClose = true;
 
@@ -274,7 +274,7 @@ public class AlertViewController extends DialogFragment{
                     closeAction.callback(null);
                 }
             }
-            else if(!withFromXButton || closeButtonCallsCancelAction){
+            else if(!fromXButton || closeButtonCallsCancelAction){
                 if(cancelAction!=null){
                     cancelAction.callback(null);
                 }
@@ -285,7 +285,7 @@ public class AlertViewController extends DialogFragment{
                 closeAction.callback(null);
             }
         }
-        else if(!withFromXButton || closeButtonCallsCancelAction){
+        else if(!fromXButton || closeButtonCallsCancelAction){
             if(cancelAction!=null){
                 cancelAction.callback(null);
             }

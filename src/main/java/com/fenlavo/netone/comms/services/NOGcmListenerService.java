@@ -42,8 +42,8 @@ public class NOGcmListenerService extends GcmListenerService {
         JsonObject res = new Gson().fromJson(message, JsonObject.class);
         // "GCM" arrives as a string, not an object, so it needs a second parse.
         JsonObject gcmObj = new Gson().fromJson(res.getAsJsonPrimitive("GCM").getAsString(), JsonObject.class);
-        JsonObject dataObjString = new Gson().fromJson(gcmObj, JsonObject.class).getAsJsonObject("data");
-        PushNotificationRes pushNotificationRes = new Gson().fromJson(dataObjString, PushNotificationRes.class);
+        JsonObject dataObj = new Gson().fromJson(gcmObj, JsonObject.class).getAsJsonObject("data");
+        PushNotificationRes pushNotificationRes = new Gson().fromJson(dataObj, PushNotificationRes.class);
 
         Log.d(TAG, "onMessageReceived: " + new Gson().toJson(pushNotificationRes));
 
@@ -112,8 +112,8 @@ public class NOGcmListenerService extends GcmListenerService {
      */
     private int generateNotificationId() {
         Long unixDate = (new Date()).getTime();
-        String tmpStr = String.valueOf(unixDate);
-        String last4Str = tmpStr.substring(tmpStr.length() - 5);
-        return Integer.valueOf(last4Str);
+        String unixDateString = String.valueOf(unixDate);
+        String lastFiveDigits = unixDateString.substring(unixDateString.length() - 5);
+        return Integer.valueOf(lastFiveDigits);
     }
 }

@@ -85,7 +85,7 @@ public class EnrollmentItemModel extends ListItemModel {
 
 			viewHolder.swEnabled.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
-				Callback unregisterFromNotifications = object -> {
+				Callback toggleNotifications = object -> {
 					String password = (String) object;
 					// An empty password sends no request; refreshing the adapter redraws the
 					// switch from isEnabled, putting it back where it was.
@@ -98,17 +98,17 @@ public class EnrollmentItemModel extends ListItemModel {
 						((NotifyMeEnrollmentSelectionFragment)fragment).getAdapter().notifyDataSetChanged();
 					}else {
 
-						Callback enableDisableReloadCallback = object1 -> {
-							if (object1 != null && object1 instanceof BaseResponse && ((BaseResponse) object1).Success) {
+						Callback enableDisableReloadCallback = response -> {
+							if (response != null && response instanceof BaseResponse && ((BaseResponse) response).Success) {
 								// isEnabled flips only after the server reports success, so on
 								// failure the refresh below puts the switch back in its old
 								// position.
 								EnrollmentItemModel.this.isEnabled = !EnrollmentItemModel.this.isEnabled;
 								((NotifyMeEnrollmentSelectionFragment) fragment).fetchData(true);
-							} else if (object1 != null && object1 instanceof BaseResponse) {
+							} else if (response != null && response instanceof BaseResponse) {
 								new EMDialog.EMDialogBuilder(fragment.getActivity(), EMDialog.ModalType.Warning)
 										.setTitle("Error!")
-										.setMsg(((BaseResponse) object1).ErrorMessage)
+										.setMsg(((BaseResponse) response).ErrorMessage)
 										.setOkBtnText("Ok").build().show();
 							}
 							((NotifyMeEnrollmentSelectionFragment) fragment).getAdapter().notifyDataSetChanged();
@@ -128,9 +128,9 @@ public class EnrollmentItemModel extends ListItemModel {
 				// The new switch position decides only the prompt text; Cancel refreshes the
 				// adapter, which puts the switch back.
 				if(!isChecked) {
-					showPromptModal(fragment, "You will stop receiving all notifications for this account. Please enter your alarm password to disable notifications.", "Disable", unregisterFromNotifications);
+					showPromptModal(fragment, "You will stop receiving all notifications for this account. Please enter your alarm password to disable notifications.", "Disable", toggleNotifications);
 				}else{
-					showPromptModal(fragment, "Please enter your alarm password to enable notifications.", "Enable", unregisterFromNotifications);
+					showPromptModal(fragment, "Please enter your alarm password to enable notifications.", "Enable", toggleNotifications);
 				}
 			});
 		} else{

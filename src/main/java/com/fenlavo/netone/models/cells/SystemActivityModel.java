@@ -66,9 +66,9 @@ public class SystemActivityModel extends ListItemModel {
             e.printStackTrace();
         }
         // Display form is month/day/year with a 12-hour clock and an AM/PM marker.
-        SimpleDateFormat correctFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
+        SimpleDateFormat displayFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
 
-        this.activityDate = correctFormat.format(d);
+        this.activityDate = displayFormat.format(d);
         this.activityDateSeconds = d.getTime();
     }
 

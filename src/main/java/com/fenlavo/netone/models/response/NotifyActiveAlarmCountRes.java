@@ -16,8 +16,8 @@ public class NotifyActiveAlarmCountRes extends BaseResponse {
     public Integer getTotalAlarmCount() {
 
         int totalActiveAlarmCount = 0;
-        for (NotifyAlarmCountItem d : notifyActiveAlarmCount) {
-            totalActiveAlarmCount += d.activeAlarmCount;
+        for (NotifyAlarmCountItem item : notifyActiveAlarmCount) {
+            totalActiveAlarmCount += item.activeAlarmCount;
         }
 
         return totalActiveAlarmCount;
