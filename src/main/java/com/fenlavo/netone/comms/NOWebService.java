@@ -471,13 +471,13 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 try {
                     Log.d(TAG, "RequestJson: " + request);
                     EML.logDebug("login: [email:" + request.EmailAddress + ", deviceUUID: " + request.DeviceUUID + "]");
                     String responseJson = post(getServiceUrl(ApiRoutes.Login), request, false);
                     LoginResponse response = gson.fromJson(responseJson, LoginResponse.class);
-                    o = response;
+                    result = response;
                     // The token is saved on the worker thread before postExecute runs, so the
                     // callback can make authenticated requests straight away. A response with
                     // Success false still reaches the callback unchanged.
@@ -488,9 +488,9 @@ public class NOWebService {
                     // Any failure becomes the exception's message String. postExecute shows it in
                     // a warning modal and does not call the callback. An exception without a
                     // message yields null, which does reach the callback.
-                    o = e.getMessage();
+                    result = e.getMessage();
                 }
-                return o;
+                return result;
             }
 
             @Override
@@ -509,7 +509,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 try {
                     // Logs in with the device UUID held in NOAppState rather than credentials.
                     // requireLogin is false, so no stored token is needed. Results are handled as
@@ -517,17 +517,17 @@ public class NOWebService {
                     TouchLoginRequest touchLoginRequest = new TouchLoginRequest(NOAppState.uuid);
                     String responseJson = post(getServiceUrl(ApiRoutes.TouchLogin), touchLoginRequest, false);
                     LoginResponse response = gson.fromJson(responseJson, LoginResponse.class);
-                    o = response;
+                    result = response;
 
                     if (response.Success)
                         saveUserToken(response.Token);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    o = e.getMessage();
+                    result = e.getMessage();
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -546,7 +546,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 ChangePasswordResponse response = null;
                 try {
                     // The device type sent is PushNotificationDeviceType.Android.rawValue, which
@@ -555,12 +555,12 @@ public class NOWebService {
 
                     String responseJSON = post(getServiceUrl(ApiRoutes.VerifyDeviceArn), request);
                     response = gson.fromJson(responseJSON, ChangePasswordResponse.class);
-                    o = response.Success;
+                    result = response.Success;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : null;
+                    result = (response != null) ? response.Message : null;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -581,7 +581,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 ChangePasswordResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.ChangePassword), request);
@@ -592,14 +592,14 @@ public class NOWebService {
                     if (response.Success)
                         Preferences.get(context).setObject(AUTH_TOKEN_KEY, response.Token);
 
-                    o = response;
+                    result = response;
                 } catch (Exception e) {
                     // response is still null when the request or parsing failed, so the callback
                     // receives null in that case. Gson returns null for an empty body, which leads
                     // to the same path.
-                    o = (response != null) ? response.Message : null;
+                    result = (response != null) ? response.Message : null;
                 }
-                return o;
+                return result;
             }
 
             @Override
@@ -614,17 +614,17 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o = null;
+                Object result = null;
                 try {
-                    // No login is required. A refusal gives the server's message; o stays null on
-                    // any other failure, and postExecute turns that into the generic errorMessage
-                    // alert.
+                    // No login is required. A refusal gives the server's message; result stays null
+                    // on any other failure, and postExecute turns that into the generic
+                    // errorMessage alert.
                     String responseJSON = post(getServiceUrl(ApiRoutes.ForgotPassword), request, false);
                     ForgotPasswordResponse response = gson.fromJson(responseJSON, ForgotPasswordResponse.class);
-                    o = response.Success ? response.Success : response.Message;
+                    result = response.Success ? response.Success : response.Message;
                 } catch (Exception e) {
                 }
-                return o;
+                return result;
             }
 
             @Override
@@ -658,7 +658,7 @@ public class NOWebService {
             @Override
             public Object doInBack() {
                 RegisterResponse response = null;
-                Object o;
+                Object result;
                 try {
                     Log.d(TAG, "register: " + request.toString());
 
@@ -669,12 +669,12 @@ public class NOWebService {
                         Preferences.get(context).setUserEmail(request.EmailAddress);
                         saveUserToken(response.Token);
                     }
-                    o = response;
+                    result = response;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : null;
+                    result = (response != null) ? response.Message : null;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -692,7 +692,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
 
@@ -701,11 +701,11 @@ public class NOWebService {
                     String responseJSON = post(getServiceUrl(ApiRoutes.RequestVerificationCode), request, true);
                     Log.d("resJSON", responseJSON + ":");
                     response = gson.fromJson(responseJSON, BaseResponse.class);
-                    o = (response.Success) ? true : response.Message;
+                    result = (response.Success) ? true : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
-                return o;
+                return result;
             }
 
             @Override
@@ -727,17 +727,17 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.ResendVerificationCode), null, true);
                     Log.d("resJSON", responseJSON + ":");
                     response = gson.fromJson(responseJSON, BaseResponse.class);
-                    o = (response.Success) ? true : response.Message;
+                    result = (response.Success) ? true : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
-                return o;
+                return result;
             }
 
             @Override
@@ -756,7 +756,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 String customerId = Preferences.get(context).getRegistrationCustomerId();
                 // The code is submitted only when a registration customer id is stored. Otherwise
                 // errorMessage is returned without a network call. The stored id overwrites
@@ -767,14 +767,14 @@ public class NOWebService {
                         request.setCustomerId(customerId);
                         String responseJSON = post(getServiceUrl(ApiRoutes.SubmitVerificationCode), request, true);
                         response = gson.fromJson(responseJSON, BaseResponse.class);
-                        o = (response.Success) ? true : response.Message;
+                        result = (response.Success) ? true : response.Message;
                     } catch (Exception e) {
-                        o = (response != null) ? response.Message : errorMessage;
+                        result = (response != null) ? response.Message : errorMessage;
                     }
                 } else {
-                    o = errorMessage;
+                    result = errorMessage;
                 }
-                return o;
+                return result;
             }
 
             @Override
@@ -828,7 +828,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 AccountEmailsRes response = null;
                 try {
                     GetAccountEmailsReq req = new GetAccountEmailsReq(customerId);
@@ -843,11 +843,11 @@ public class NOWebService {
                         }
                     }
 
-                    o = response;
+                    result = response;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : null;
+                    result = (response != null) ? response.Message : null;
                 }
-                return o;
+                return result;
             }
 
             @Override
@@ -870,19 +870,19 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
 
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.CancelAddAccount), null, true);
                     Log.d(TAG, "doInBack: res: " + responseJSON);
                     response = gson.fromJson(responseJSON, BaseResponse.class);
-                    o = (response.Success) ? true : response.Message;
+                    result = (response.Success) ? true : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             // The cached add-account data is cleared whatever the server answered, including after
@@ -934,7 +934,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
 
                 JSONObject json = null;
                 try {
@@ -968,15 +968,15 @@ public class NOWebService {
                         list.add(new SecurityAccountModel("000002", sitesList));
                     }
 
-                    o = list;
+                    result = list;
                 } catch (Exception e) {
                     // The callback gets either a List or a String. The String is the server's
                     // Message when the body was JSON, otherwise the exception's message, which may
                     // be null.
-                    o = (json != null) ? json.optString("Message") : e.getMessage();
+                    result = (json != null) ? json.optString("Message") : e.getMessage();
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -992,7 +992,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 JSONObject json = null;
                 try {
                     String responseJSON = get(String.format(Locale.US, getServiceUrl(ApiRoutes.SystemList), request.SiteId), true);
@@ -1007,12 +1007,12 @@ public class NOWebService {
                         list.add(model);
                     }
 
-                    o = list;
+                    result = list;
                 } catch (Exception e) {
-                    o = (json != null) ? json.optString("Message") : e.getMessage();
+                    result = (json != null) ? json.optString("Message") : e.getMessage();
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1027,7 +1027,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 JSONObject json = null;
                 try {
                     // POSTs the request as JSON and expects a SiteActivities array. The result
@@ -1044,12 +1044,12 @@ public class NOWebService {
                         list.add(model);
                     }
 
-                    o = list;
+                    result = list;
                 } catch (Exception e) {
-                    o = (json != null) ? json.optString("Message") : e.getMessage();
+                    result = (json != null) ? json.optString("Message") : e.getMessage();
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1065,7 +1065,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 JSONObject json = null;
                 try {
                     // LinkTypeId fills the LinkTypeId=%s slot of ApiRoutes.Resources.
@@ -1081,13 +1081,13 @@ public class NOWebService {
                         list.add(model);
                     }
 
-                    o = list;
+                    result = list;
 
                 } catch (Exception e) {
-                    o = (json != null) ? json.optString("Message") : e.getMessage();
+                    result = (json != null) ? json.optString("Message") : e.getMessage();
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1102,7 +1102,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 JSONObject json = null;
                 try {
                     String responseJSON = get(getServiceUrl(ApiRoutes.RequestForms), true);
@@ -1117,12 +1117,12 @@ public class NOWebService {
                         list.add(model);
                     }
 
-                    o = list;
+                    result = list;
                 } catch (Exception e) {
                     e.getMessage();
-                    o = (json != null) ? json.optString("Message") : e.getMessage();
+                    result = (json != null) ? json.optString("Message") : e.getMessage();
                 }
-                return o;
+                return result;
             }
 
             @Override
@@ -1137,7 +1137,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 JSONObject json = null;
                 List<BillPayInvoiceModel> list = new ArrayList<>();
 
@@ -1158,13 +1158,13 @@ public class NOWebService {
                                 invoiceJSON.optString("Account")));
                     }
 
-                    o = list;
+                    result = list;
                 } catch (Exception e) {
                     e.getMessage();
-                    o = (json != null) ? json.optString("Message") : e.getMessage();
+                    result = (json != null) ? json.optString("Message") : e.getMessage();
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1178,7 +1178,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 JSONObject json = null;
                 try {
                     // Only fetches and parses the JSON here. The card and bank lists are built
@@ -1186,12 +1186,12 @@ public class NOWebService {
                     String responseJSON = get(String.format(Locale.US, getServiceUrl(ApiRoutes.PayBillData), request.SiteId), true);
                     json = new JSONObject(responseJSON);
 
-                    o = json;
+                    result = json;
                 } catch (Exception e) {
-                    o = e.getMessage();
+                    result = e.getMessage();
                 }
 
-                return o;
+                return result;
 
             }
 
@@ -1269,18 +1269,18 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 JSONObject json = null;
                 try {
                     String responseJSON = get(String.format(Locale.US, getServiceUrl(ApiRoutes.CreditCards), request.SiteId), true);
                     GetCreditCardsRes res = gson.fromJson(responseJSON, GetCreditCardsRes.class);
-                    o = res.getAsCreditCardModelList(context);
+                    result = res.getAsCreditCardModelList(context);
                 } catch (Exception e) {
                     e.getMessage();
-                    o = (json != null) ? json.optString("Message") : e.getMessage();
+                    result = (json != null) ? json.optString("Message") : e.getMessage();
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1295,18 +1295,18 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 JSONObject json = null;
                 try {
                     String responseJSON = get(String.format(Locale.US, getServiceUrl(ApiRoutes.BankAccounts), request.SiteId), true);
                     GetBankAccountsRes res = gson.fromJson(responseJSON, GetBankAccountsRes.class);
-                    o = res.getAsBankAccountModelList(context);
+                    result = res.getAsBankAccountModelList(context);
                 } catch (Exception e) {
                     e.getMessage();
-                    o = (json != null) ? json.optString("Message") : e.getMessage();
+                    result = (json != null) ? json.optString("Message") : e.getMessage();
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1320,7 +1320,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 Map<String, String> map = new HashMap<>();
                 JSONObject json = null;
                 try {
@@ -1337,14 +1337,14 @@ public class NOWebService {
                         map.put(key, value);
                     }
 
-                    o = map;
+                    result = map;
 
                 } catch (Exception e) {
                     e.getMessage();
-                    o = (json != null) ? json.optString("Message") : e.getMessage();
+                    result = (json != null) ? json.optString("Message") : e.getMessage();
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1358,7 +1358,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 JSONObject json = null;
                 List<BillPayActivityModel> list = new ArrayList<>();
                 try {
@@ -1396,13 +1396,13 @@ public class NOWebService {
                         }
                     }
 
-                    o = list;
+                    result = list;
                 } catch (Exception e) {
                     e.getMessage();
-                    o = (json != null) ? json.optString("Message") : e.getMessage();
+                    result = (json != null) ? json.optString("Message") : e.getMessage();
 
                 }
-                return o;
+                return result;
             }
 
             @Override
@@ -1417,19 +1417,19 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.AddCard), request, true);
                     response = gson.fromJson(responseJSON, BaseResponse.class);
                     // true on success; otherwise the server Message, or errorMessage when nothing
                     // was parsed.
-                    o = (response.Success) ? true : response.Message;
+                    result = (response.Success) ? true : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1452,18 +1452,18 @@ public class NOWebService {
             @Override
             public Object doInBack() {
 
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.UpdateCard), request, true);
                     response = gson.fromJson(responseJSON, BaseResponse.class);
-                    o = (response.Success) ? true : response.Message;
+                    result = (response.Success) ? true : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1485,17 +1485,17 @@ public class NOWebService {
             @Override
             public Object doInBack() {
 
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.RemoveCard), request, true);
                     response = gson.fromJson(responseJSON, BaseResponse.class);
-                    o = (response.Success) ? true : response.Message;
+                    result = (response.Success) ? true : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1511,17 +1511,17 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.AddBank), request, true);
                     response = gson.fromJson(responseJSON, BaseResponse.class);
-                    o = (response.Success) ? true : response.Message;
+                    result = (response.Success) ? true : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1544,17 +1544,17 @@ public class NOWebService {
             @Override
             public Object doInBack() {
 
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.UpdateBank), request, true);
                     response = gson.fromJson(responseJSON, BaseResponse.class);
-                    o = (response.Success) ? true : response.Message;
+                    result = (response.Success) ? true : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1577,17 +1577,17 @@ public class NOWebService {
             @Override
             public Object doInBack() {
 
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.RemoveBank), request, true);
                     response = gson.fromJson(responseJSON, BaseResponse.class);
-                    o = (response.Success) ? true : response.Message;
+                    result = (response.Success) ? true : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1602,19 +1602,19 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     // Credit goes to MakeCCPayment; every other PaymentMethod value goes to
                     // MakeBAPayment.
                     String responseJSON = post(getServiceUrl(method == BillPayPaymentFragment.PaymentMethod.Credit ? ApiRoutes.MakeCCPayment : ApiRoutes.MakeBAPayment), request, true);
                     response = gson.fromJson(responseJSON, BaseResponse.class);
-                    o = (response.Success) ? true : response.Message;
+                    result = (response.Success) ? true : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1635,18 +1635,18 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.SaveAutoPay), request, true);
                     Log.d(TAG, "doInBack: res: " + responseJSON);
                     response = gson.fromJson(responseJSON, BaseResponse.class);
-                    o = (response.Success) ? true : response.Message;
+                    result = (response.Success) ? true : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1660,7 +1660,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 GetAlarmsRes response = null;
                 try {
                     GetAlarmsReq req = request;
@@ -1673,12 +1673,12 @@ public class NOWebService {
                     Log.d(TAG, "doInBack: res: " + responseJSON);
                     response = gson.fromJson(responseJSON, GetAlarmsRes.class);
                     // Success yields response.Alarms, not the response itself.
-                    o = (response.Success) ? response.Alarms : response.Message;
+                    result = (response.Success) ? response.Alarms : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1699,7 +1699,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 NotifyActiveAlarmCountRes response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.NotifyActiveAlarmCount), null, true);
@@ -1709,12 +1709,12 @@ public class NOWebService {
                     NOAppState.getInstance().notificationBadgeNumber = response.getTotalAlarmCount();
                     // The badge count is set before Success is checked, so a response with Success
                     // false still updates it. The write happens on the worker thread.
-                    o = (response.Success) ? response : response.Message;
+                    result = (response.Success) ? response : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1729,18 +1729,18 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 NotifyAccountsEnrolledRes response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.NotifyAccountsEnrolled), null, true);
                     Log.d(TAG, "doInBack: res: " + responseJSON);
                     response = gson.fromJson(responseJSON, NotifyAccountsEnrolledRes.class);
-                    o = (response.Success) ? response : response.Message;
+                    result = (response.Success) ? response : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1754,18 +1754,18 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 GetNotifyContactRes response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.NotifyContacts), request, true);
                     Log.d(TAG, "doInBack: res: " + responseJSON);
                     response = gson.fromJson(responseJSON, GetNotifyContactRes.class);
-                    o = (response.Success) ? response : response.Message;
+                    result = (response.Success) ? response : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1779,7 +1779,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 AlarmResetRes response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.NotifyReset), request, true);
@@ -1787,12 +1787,12 @@ public class NOWebService {
                     response = gson.fromJson(responseJSON, AlarmResetRes.class);
                     // Both branches return the response. The callback receives the full
                     // AlarmResetRes even when Success is false and must check it itself.
-                    o = (response.Success) ? response : response;
+                    result = (response.Success) ? response : response;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1806,7 +1806,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 AlarmVerifyRes response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.NotifyVerify), request, true);
@@ -1814,12 +1814,12 @@ public class NOWebService {
                     response = gson.fromJson(responseJSON, AlarmVerifyRes.class);
                     // Both branches return the response, so the callback must check Success on the
                     // AlarmVerifyRes.
-                    o = (response.Success) ? response : response;
+                    result = (response.Success) ? response : response;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1833,7 +1833,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 AlarmCancelRes response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.NotifyCancel), request, true);
@@ -1841,12 +1841,12 @@ public class NOWebService {
                     response = gson.fromJson(responseJSON, AlarmCancelRes.class);
                     // Both branches return the response, so the callback must check Success on the
                     // AlarmCancelRes.
-                    o = (response.Success) ? response : response;
+                    result = (response.Success) ? response : response;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1860,7 +1860,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.NotifyEnroll), request, true);
@@ -1868,12 +1868,12 @@ public class NOWebService {
                     response = gson.fromJson(responseJSON, BaseResponse.class);
                     // Unlike site activate and deactivate, a failed enroll yields the Message
                     // String instead of the response.
-                    o = (response.Success) ? response : response.Message;
+                    result = (response.Success) ? response : response.Message;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1887,7 +1887,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.NotifySiteActivate), request, true);
@@ -1895,12 +1895,12 @@ public class NOWebService {
                     response = gson.fromJson(responseJSON, BaseResponse.class);
                     // Both branches return the response, so the callback must check Success
                     // itself.
-                    o = (response.Success) ? response : response;
+                    result = (response.Success) ? response : response;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
@@ -1915,7 +1915,7 @@ public class NOWebService {
         new WebServiceTask(context, new WebServiceCallback() {
             @Override
             public Object doInBack() {
-                Object o;
+                Object result;
                 BaseResponse response = null;
                 try {
                     String responseJSON = post(getServiceUrl(ApiRoutes.NotifySiteDeactivate), request, true);
@@ -1923,12 +1923,12 @@ public class NOWebService {
                     response = gson.fromJson(responseJSON, BaseResponse.class);
                     // Both branches return the response, so the callback must check Success
                     // itself.
-                    o = (response.Success) ? response : response;
+                    result = (response.Success) ? response : response;
                 } catch (Exception e) {
-                    o = (response != null) ? response.Message : errorMessage;
+                    result = (response != null) ? response.Message : errorMessage;
                 }
 
-                return o;
+                return result;
             }
 
             @Override
