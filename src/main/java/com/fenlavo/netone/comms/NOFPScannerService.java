@@ -39,7 +39,7 @@ public class NOFPScannerService {
     private static NOFPScannerService instance;
 
     /**
-     * Every call rebinds the context and rebuilds KEY_NAME from the app_name string of the given
+     * Every call rebinds the context and rebuilds keyName from the app_name string of the given
      * context. An app_name of "X" gives the alias "no_X_fp_auth_key".
      */
     public static NOFPScannerService get(Context c) {
@@ -48,7 +48,7 @@ public class NOFPScannerService {
         }
 
         instance.context = c;
-        instance.KEY_NAME = "no_" + c.getResources().getString(R.string.app_name) + "_fp_auth_key";
+        instance.keyName = "no_" + c.getResources().getString(R.string.app_name) + "_fp_auth_key";
 
         return instance;
     }
@@ -63,7 +63,7 @@ public class NOFPScannerService {
     private FingerprintManager.CryptoObject cryptoObject;
 
     // set based on the app name in get()
-    private String KEY_NAME;
+    private String keyName;
 
 
     /**
@@ -158,8 +158,8 @@ public class NOFPScannerService {
             // An AndroidKeyStore instance must be loaded before getKey() can read from it.
             keyStore.load(null);
 
-            // get the SecretKey stored under KEY_NAME
-            SecretKey key = (SecretKey) keyStore.getKey(KEY_NAME, null);
+            // get the SecretKey stored under keyName
+            SecretKey key = (SecretKey) keyStore.getKey(keyName, null);
 
             cipher.init(Cipher.ENCRYPT_MODE, key);
 

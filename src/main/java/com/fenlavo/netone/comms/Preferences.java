@@ -105,9 +105,9 @@ public class Preferences {
          */
         public static BillPayDefaultType toType(int n) {
             BillPayDefaultType ret = null;
-            for (BillPayDefaultType tempRet : BillPayDefaultType.values()) {
-                if (tempRet.getValue() == n) {
-                    ret = tempRet;
+            for (BillPayDefaultType type : BillPayDefaultType.values()) {
+                if (type.getValue() == n) {
+                    ret = type;
                     break;
                 }
             }

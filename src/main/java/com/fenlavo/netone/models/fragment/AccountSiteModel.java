@@ -102,9 +102,9 @@ public class AccountSiteModel {
          */
         public static SiteULinkType toType(int val) {
             SiteULinkType ret = None;
-            for (SiteULinkType tempRet : SiteULinkType.values()) {
-                if (tempRet.getValue() == val) {
-                    ret = tempRet;
+            for (SiteULinkType type : SiteULinkType.values()) {
+                if (type.getValue() == val) {
+                    ret = type;
                     break;
                 }
             }
