@@ -27,8 +27,8 @@ public class ApplicationConfiguration {
     public final String TOTAL_CONNECT_MARKETING_URL = "TotalConnect_Marketing_Page";
     public final String DMP_MARKETING_URL = "DMP_Marketing_page";
     public final String MARKETING_URL = "Marketing_URL";
-    public final String PAYMENT_START_DATE = "PaymentStartDay";
-    public final String PAYMENT_END_DATE = "PaymentEndDay";
+    public final String PAYMENT_START_DAY = "PaymentStartDay";
+    public final String PAYMENT_END_DAY = "PaymentEndDay";
 
     public final String KEYNAME = "KeyName";
     public final String VALUE = "Value";
@@ -72,11 +72,11 @@ public class ApplicationConfiguration {
                     case MARKETING_URL:
                         NOConfig.get(context).marketingUrl = keyValueObj.optString(VALUE);
                         break;
-                    case PAYMENT_START_DATE:
+                    case PAYMENT_START_DAY:
                         // optInt gives 0 when the value is missing or not numeric.
                         NOConfig.get(context).paymentStartDay = keyValueObj.optInt(VALUE);
                         break;
-                    case PAYMENT_END_DATE:
+                    case PAYMENT_END_DAY:
                         NOConfig.get(context).paymentEndDay = keyValueObj.optInt(VALUE);
                         break;
                 }
