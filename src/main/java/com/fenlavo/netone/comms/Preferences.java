@@ -51,11 +51,11 @@ public class Preferences {
     public static String defaultBillPayKey = "NODefaultBillPayFor";
     public static String rememberUserEmailKey = "NORememberUserEmail";
     public static String registrationAcctNumberKey = "NORegAccountNum";
-    public static String loggedIn = "NOLoggedIn";
+    public static String loggedInKey = "NOLoggedIn";
     public static String loggedInEmailKey = "NOLoggedInEmail";
     public static String touchIdKey = "NOOneTouch";
     public static String seenTouchIdKey = "NOSeenTouch";
-    public static String seenWelcomeOverlay = "NOSeenWelcomeOverlay";
+    public static String seenWelcomeOverlayKey = "NOSeenWelcomeOverlay";
     public static String seenNotifyMeFeatureKey = "NOSeenNotifyMeFeature";
     public static String userKeyChainKey = "NOUserKC";
     public static String kcTokenKey = "NOKCToken";
@@ -76,7 +76,7 @@ public class Preferences {
     public int timeoutMinutes = 5;
     public String deviceUUID;
 
-    private String verificationEmail = "NOVerificationEmail";
+    private String verificationEmailKey = "NOVerificationEmail";
     private String touchIdEnabledEmailsKey = "NOTouchIdEnabledEmailsKey";
 
     //List wrapper so the list can be stored as JSON with Gson
@@ -392,15 +392,15 @@ public class Preferences {
     }
 
     public boolean getLoggedIn() {
-        return (boolean) getObject(Boolean.class, loggedIn);
+        return (boolean) getObject(Boolean.class, loggedInKey);
     }
 
     public void setLoggedIn() {
-        setObject(loggedIn, true);
+        setObject(loggedInKey, true);
     }
 
     public void setLoggedOut() {
-        setObject(loggedIn, false);
+        setObject(loggedInKey, false);
     }
 
     public void clearRememberUserEmail() {
@@ -416,11 +416,11 @@ public class Preferences {
     }
 
     public void clearVerificationEmail() {
-        clearObject(verificationEmail);
+        clearObject(verificationEmailKey);
     }
 
     public String getVerificationEmail() {
-        return (String) getObject(String.class, verificationEmail);
+        return (String) getObject(String.class, verificationEmailKey);
     }
 
     /**
@@ -428,7 +428,7 @@ public class Preferences {
      */
     public void setVerificationEmail(String email) {
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(verificationEmail, email);
+        editor.putString(verificationEmailKey, email);
         editor.commit();
     }
 
@@ -657,11 +657,11 @@ public class Preferences {
     }
 
     public void setWelcomeOverlaySeen(boolean seen) {
-        setObject(NOConfig.get(context).preferencesKey + seenWelcomeOverlay, seen);
+        setObject(NOConfig.get(context).preferencesKey + seenWelcomeOverlayKey, seen);
     }
 
     public boolean getWelcomeOverlaySeen() {
-        Boolean seen = (Boolean) getObject(Boolean.class, NOConfig.get(context).preferencesKey + seenWelcomeOverlay);
+        Boolean seen = (Boolean) getObject(Boolean.class, NOConfig.get(context).preferencesKey + seenWelcomeOverlayKey);
         return seen != null ? seen : false;
     }
 }
