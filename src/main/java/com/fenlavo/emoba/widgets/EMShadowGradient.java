@@ -65,7 +65,7 @@ public class EMShadowGradient extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.widget_shadow_gradient, this);
-        gradientContainer = (LinearLayout) layout.findViewById(R.id.gradientContainer);
+        gradientContainer = layout.findViewById(R.id.gradientContainer);
         drawColors();
     }
 

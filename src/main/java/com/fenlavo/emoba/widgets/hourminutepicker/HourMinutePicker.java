@@ -43,10 +43,10 @@ public class HourMinutePicker extends LinearLayout {
 
     private void init() {
         inflate(getContext(), R.layout.widget_hour_min_picker, this);
-        hourPicker = (NumberPicker) findViewById(R.id.hourPicker);
-        minutePicker = (NumberPicker) findViewById(R.id.minutePicker);
-        hourPickerContainer = (LinearLayout) findViewById(R.id.hourPickerContainer);
-        minutePickerContainer = (LinearLayout) findViewById(R.id.minutePickerContainer);
+        hourPicker = findViewById(R.id.hourPicker);
+        minutePicker = findViewById(R.id.minutePicker);
+        hourPickerContainer = findViewById(R.id.hourPickerContainer);
+        minutePickerContainer = findViewById(R.id.minutePickerContainer);
 
         // Blocking descendant focus keeps the pickers' text fields from taking focus, so values
         // change only by scrolling.

@@ -160,15 +160,15 @@ public class EMDialog {
             dialog.setContentView(R.layout.emoba_dialog);
 
             dialog.findViewById(R.id.modalMainContainer).setBackground(rounded(color(backgroundColorRes)));
-            setupText((TextView) dialog.findViewById(R.id.titleTextView), title);
-            setupText((TextView) dialog.findViewById(R.id.msgTextView), msg);
+            setupText(dialog.findViewById(R.id.titleTextView), title);
+            setupText(dialog.findViewById(R.id.msgTextView), msg);
             if (type == ModalType.CustomView && customLayout != 0) {
                 LayoutInflater.from(dialog.getContext()).inflate(customLayout,
-                        (ViewGroup) dialog.findViewById(R.id.modalContentContainer), true);
+                        dialog.findViewById(R.id.modalContentContainer), true);
             }
-            setupButton(dialog, (Button) dialog.findViewById(R.id.okBtn), okText,
+            setupButton(dialog, dialog.findViewById(R.id.okBtn), okText,
                     color(okTextColorRes), okBackgroundColor, hourMinuteOptions != null ? addHourMinutePicker(dialog) : onOk);
-            Button cancelBtn = (Button) dialog.findViewById(R.id.cancelBtn);
+            Button cancelBtn = dialog.findViewById(R.id.cancelBtn);
             if (type == ModalType.Warning) {
                 cancelBtn.setVisibility(View.GONE);
             } else {

@@ -63,11 +63,11 @@ public class ToastHeader extends RelativeLayout {
         super.onFinishInflate();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.widget_toast, this);
 
-        mainContainer = (FrameLayout) view.findViewById(R.id.mainContainer);
-        container = (LinearLayout) view.findViewById(R.id.container);
-        txtMessage = (EMTextView) view.findViewById(R.id.txtMessage);
-        ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
-        shadowView = (EMShadowGradient) view.findViewById(R.id.shadowView);
+        mainContainer = view.findViewById(R.id.mainContainer);
+        container = view.findViewById(R.id.container);
+        txtMessage = view.findViewById(R.id.txtMessage);
+        ivIcon = view.findViewById(R.id.ivIcon);
+        shadowView = view.findViewById(R.id.shadowView);
     }
 
     private void init(AttributeSet attrs){

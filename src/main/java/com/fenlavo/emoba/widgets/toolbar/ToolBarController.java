@@ -57,11 +57,11 @@ public class ToolBarController extends LinearLayout {
     private void init() {
         setOrientation(VERTICAL);
         inflate(getContext(), R.layout.emoba_toolbar, this);
-        toolbarContainer = (ViewGroup) findViewById(R.id.toolbarContainerView);
-        leftToolbar = (ViewGroup) findViewById(R.id.leftToolbar);
-        rightToolbar = (ViewGroup) findViewById(R.id.rightToolbar);
-        titleContainer = (ViewGroup) findViewById(R.id.titleContainer);
-        shadowView = (EMShadowGradient) findViewById(R.id.shadowView);
+        toolbarContainer = findViewById(R.id.toolbarContainerView);
+        leftToolbar = findViewById(R.id.leftToolbar);
+        rightToolbar = findViewById(R.id.rightToolbar);
+        titleContainer = findViewById(R.id.titleContainer);
+        shadowView = findViewById(R.id.shadowView);
     }
 
     /**

@@ -72,7 +72,7 @@ public class DropdownMultiSFCM extends SListItemModel {
         EMDropdownPicker ddPicker;
 
         ViewHolder(View view) {
-            ddPicker = (EMDropdownPicker) view.findViewById(R.id.ddPicker);
+            ddPicker = view.findViewById(R.id.ddPicker);
         }
     }
 }

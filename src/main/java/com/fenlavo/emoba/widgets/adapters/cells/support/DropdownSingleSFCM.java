@@ -69,7 +69,7 @@ public class DropdownSingleSFCM extends SListItemModel {
         EMDropdownPicker ddPicker;
 
         ViewHolder(View view) {
-            ddPicker = (EMDropdownPicker) view.findViewById(R.id.ddPicker);
+            ddPicker = view.findViewById(R.id.ddPicker);
         }
     }
 }

@@ -62,7 +62,7 @@ public class LinkedSFCM extends SListItemModel {
         EMTextView txtTitle;
 
         ViewHolder(View view) {
-            txtTitle = (EMTextView) view.findViewById(R.id.txtTitle);
+            txtTitle = view.findViewById(R.id.txtTitle);
         }
     }
 }

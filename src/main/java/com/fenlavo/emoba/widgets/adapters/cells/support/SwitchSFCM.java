@@ -73,8 +73,8 @@ public class SwitchSFCM extends SListItemModel {
         SwitchCompat swSwitch;
 
         ViewHolder(View view) {
-            txtTitle = (EMTextView) view.findViewById(R.id.txtTitle);
-            swSwitch = (SwitchCompat) view.findViewById(R.id.swSwitch);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            swSwitch = view.findViewById(R.id.swSwitch);
         }
     }
 }

@@ -109,8 +109,8 @@ public class TextAreaSFCM extends SListItemModel {
         TextWatcher textWatcher;
 
         ViewHolder(View view) {
-            txtTitle = (EMTextView) view.findViewById(R.id.txtTitle);
-            etaValue = (EMEditText) view.findViewById(R.id.etaValue);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            etaValue = view.findViewById(R.id.etaValue);
         }
     }
 }

@@ -117,8 +117,8 @@ public class TextFieldSFCM extends SListItemModel {
         TextWatcher textWatcher;
 
         ViewHolder(View view) {
-            txtTitle = (EMTextView) view.findViewById(R.id.txtTitle);
-            etValue = (EMEditText) view.findViewById(R.id.etValue);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            etValue = view.findViewById(R.id.etValue);
         }
     }
 }

@@ -44,7 +44,7 @@ public class TextItemModel extends SListItemModel {
         EMTextView txtLabel;
 
         ListViewHolder(View view) {
-            txtLabel = (EMTextView) view.findViewById(R.id.itemLabel);
+            txtLabel = view.findViewById(R.id.itemLabel);
         }
     }
 }

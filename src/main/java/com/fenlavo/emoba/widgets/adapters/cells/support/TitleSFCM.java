@@ -40,7 +40,7 @@ public class TitleSFCM extends SListItemModel {
         EMTextView txtTitle;
 
         ViewHolder(View view) {
-            txtTitle = (EMTextView) view.findViewById(R.id.txtTitle);
+            txtTitle = view.findViewById(R.id.txtTitle);
         }
     }
 }
