@@ -22,8 +22,8 @@ public class EMUtil {
         {
             array.add(String.valueOf(i));
         }
-        String[] weightValueItems = new String[array.size()];
-        array.toArray(weightValueItems);
-        return weightValueItems;
+        String[] rangeItems = new String[array.size()];
+        array.toArray(rangeItems);
+        return rangeItems;
     }
 }

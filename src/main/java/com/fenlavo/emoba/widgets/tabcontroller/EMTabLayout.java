@@ -73,12 +73,12 @@ public class EMTabLayout extends TabLayout {
         for (int i = 0, count = adapter.getCount(); i < count; i++) {
             View v = getPageTabView(i);
 
-            Tab tabBefore = this.newTab();
-            tabBefore.setCustomView(v);
+            Tab tab = this.newTab();
+            tab.setCustomView(v);
             // The tag holds the same custom view so it can be reached from the Tab.
-            tabBefore.setTag(v);
+            tab.setTag(v);
 
-            this.addTab(tabBefore);
+            this.addTab(tab);
         }
     }
 
