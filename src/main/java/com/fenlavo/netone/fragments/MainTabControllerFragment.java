@@ -246,8 +246,8 @@ public class MainTabControllerFragment extends BaseNOFragment {
             currentSiteName = currentSite.Name;
 
         View navigationTitleView = View.inflate(getActivity(), R.layout.toolbar_custom_header_view, null);
-        FontTextView navigationTitle = (FontTextView) navigationTitleView.findViewById(R.id.txtNavTitle);
-        FontTextView navigationDropdown = (FontTextView) navigationTitleView.findViewById(R.id.txtNavDropdown);
+        FontTextView navigationTitle = navigationTitleView.findViewById(R.id.txtNavTitle);
+        FontTextView navigationDropdown = navigationTitleView.findViewById(R.id.txtNavDropdown);
 
         navigationTitle.setText(currentSiteName);
 

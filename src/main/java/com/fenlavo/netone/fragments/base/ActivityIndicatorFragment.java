@@ -31,7 +31,7 @@ public class ActivityIndicatorFragment extends BaseNOFragment
         // backdrop darkens the screen underneath without hiding it.
         v.setAlpha(0.4f);
 
-        ProgressBar mProgressView = (ProgressBar) v.findViewById(R.id.progressBar);
+        ProgressBar mProgressView = v.findViewById(R.id.progressBar);
         // MULTIPLY tints the spinner drawable with the configured button colour.
         mProgressView.getIndeterminateDrawable().setColorFilter(NOConfig.get(getActivity()).buttonColor, PorterDuff.Mode.MULTIPLY);
         // The animate() call is kept off platforms below this level.

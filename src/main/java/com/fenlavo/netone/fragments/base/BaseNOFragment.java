@@ -250,9 +250,9 @@ public class BaseNOFragment extends Fragment implements FontEditText.TextFieldDe
      */
     public AlertDialog showDialog(String title, String positiveBtnText, Callback positiveCallback, Callback cancelCallback) {
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_start_touchid_verification, null);
-        FontTextView txtTitle = (FontTextView) dialogView.findViewById(R.id.txtTitle);
+        FontTextView txtTitle = dialogView.findViewById(R.id.txtTitle);
         txtTitle.setText(title);
-        FontTextView txtWarning = (FontTextView) dialogView.findViewById(R.id.txtWarning);
+        FontTextView txtWarning = dialogView.findViewById(R.id.txtWarning);
         txtWarning.setText(String.format(getString(R.string.fingerprint_login_warning), NOConfig.get(getActivity()).appName));
 
         AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(getActivity())
@@ -348,11 +348,11 @@ public class BaseNOFragment extends Fragment implements FontEditText.TextFieldDe
             if (NOAppState.getInstance().notificationBadgeNumber > 0) {
                 // add notifications counter
                 View notificationBadge = getActivity().getLayoutInflater().inflate(R.layout.item_notification_badge, null);
-                TextView txtBadgeNumber = (TextView) notificationBadge.findViewById(R.id.txtBadgeNumber);
+                TextView txtBadgeNumber = notificationBadge.findViewById(R.id.txtBadgeNumber);
                 txtBadgeNumber.setTextColor(Color.WHITE);
                 txtBadgeNumber.setText(String.valueOf(NOAppState.getInstance().notificationBadgeNumber));
                 // modify red circle based on screen density
-                LinearLayout circleContainer = (LinearLayout) notificationBadge.findViewById(R.id.circleContainer);
+                LinearLayout circleContainer = notificationBadge.findViewById(R.id.circleContainer);
                 LayerDrawable drawable = (LayerDrawable) circleContainer.getBackground();
                 EMDrawingUtils.setDrawableLayerColor(drawable, R.id.circle, ContextCompat.getColor(getActivity(), R.color.red_notification));
                 EMDrawingUtils.setDrawableLayerStroke(drawable, R.id.circle, EMDrawingUtils.dpToPx(getActivity(), 1), Color.WHITE);

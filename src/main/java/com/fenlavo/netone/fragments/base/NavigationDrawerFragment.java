@@ -66,10 +66,10 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
         LinearLayout mDrawer = (LinearLayout) inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         mDrawer.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.overlay_dark));
 
-        mDrawerListView = (ListView) mDrawer.findViewById(R.id.drawer_list);
+        mDrawerListView = mDrawer.findViewById(R.id.drawer_list);
         mDrawerListView.setOnItemClickListener(this);
 
-        ImageView btnClose = (ImageView) mDrawer.findViewById(R.id.btnClose);
+        ImageView btnClose = mDrawer.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(v -> {
             ((NOActivity) getActivity()).toggleNavigationDrawer(false);
         });
@@ -247,9 +247,9 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
             public ImageView ivNavIcon;
 
             public ViewHolder(View view) {
-                this.txtTitle = (TextView) view.findViewById(R.id.txtNavTitle);
-                this.txtSubTitle = (TextView) view.findViewById(R.id.txtNavSubTitle);
-                this.ivNavIcon = (ImageView) view.findViewById(R.id.ivNavIcon);
+                this.txtTitle = view.findViewById(R.id.txtNavTitle);
+                this.txtSubTitle = view.findViewById(R.id.txtNavSubTitle);
+                this.ivNavIcon = view.findViewById(R.id.ivNavIcon);
             }
         }
 
@@ -294,10 +294,10 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
                 FrameLayout ivContainer = (FrameLayout) holder.ivNavIcon.getParent();
                 if (NOAppState.getInstance().notificationBadgeNumber > 0) {
                     View notificationBadge = getActivity().getLayoutInflater().inflate(R.layout.item_notification_badge, null);
-                    TextView txtBadgeNumber = (TextView) notificationBadge.findViewById(R.id.txtBadgeNumber);
+                    TextView txtBadgeNumber = notificationBadge.findViewById(R.id.txtBadgeNumber);
                     txtBadgeNumber.setTextColor(Color.WHITE);
                     txtBadgeNumber.setText(String.valueOf(NOAppState.getInstance().notificationBadgeNumber));
-                    LinearLayout circleContainer = (LinearLayout) notificationBadge.findViewById(R.id.circleContainer);
+                    LinearLayout circleContainer = notificationBadge.findViewById(R.id.circleContainer);
                     LayerDrawable drawable = (LayerDrawable) circleContainer.getBackground();
 
                     EMDrawingUtils.setDrawableLayerColor(drawable, R.id.circle, ContextCompat.getColor(getActivity(), R.color.red_notification));
@@ -324,10 +324,10 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
          */
         public View createBadgeView() {
             View notificationBadge = getActivity().getLayoutInflater().inflate(R.layout.item_notification_badge_lg, null);
-            TextView txtBadgeNumber = (TextView) notificationBadge.findViewById(R.id.txtBadgeNumber);
+            TextView txtBadgeNumber = notificationBadge.findViewById(R.id.txtBadgeNumber);
             txtBadgeNumber.setTextColor(Color.WHITE);
             txtBadgeNumber.setText(String.valueOf(NOAppState.getInstance().notificationBadgeNumber));
-            LinearLayout circleContainer = (LinearLayout) notificationBadge.findViewById(R.id.circleContainer);
+            LinearLayout circleContainer = notificationBadge.findViewById(R.id.circleContainer);
             LayerDrawable drawable = (LayerDrawable) circleContainer.getBackground();
 
             EMDrawingUtils.setDrawableLayerColor(drawable, R.id.circle, NOConfig.get(getContext()).notificationsBadgeColor);

@@ -83,7 +83,7 @@ public class WebViewFragment extends BaseNOFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         showActionBar(true);
         View v = inflater.inflate(R.layout.fragment_web_view, container, false);
-        webView = (FormWebView) v.findViewById(R.id.webView);
+        webView = v.findViewById(R.id.webView);
 
         // Remote debugging of the page only in a debuggable build.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {

@@ -54,7 +54,7 @@ public class RequestActivityFragment extends NOBaseTabFragment implements EMTabF
 			}
 		};
 
-		mSearch = (FontEditText) headerSearch.findViewById(R.id.search);
+		mSearch = headerSearch.findViewById(R.id.search);
 		mSearch.setBackgroundColor(config.controlBackgroundColor);
 		mSearch.setTextColor(config.textColor);
 		mSearch.addTextChangedListener(new TextWatcher() {

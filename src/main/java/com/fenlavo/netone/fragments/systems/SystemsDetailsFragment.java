@@ -73,7 +73,7 @@ public class SystemsDetailsFragment extends BaseNOFragment {
 		((FontTextView) v.findViewById(R.id.system_name_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 		((FontTextView) v.findViewById(R.id.model_number_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
-		btnActivities = (FontButton) v.findViewById(R.id.btnActivities);
+		btnActivities = v.findViewById(R.id.btnActivities);
 		NOConfig.setBackgroundColor(btnActivities, config.buttonColor);
 
 		NOConfig.setBackgroundColor(btnLearnMore, config.buttonColor);
@@ -139,11 +139,11 @@ public class SystemsDetailsFragment extends BaseNOFragment {
 				FrameLayout ivContainer = (FrameLayout) iVTool.getParent();
 				if( NOAppState.getInstance().notificationBadgeNumber > 0) {
 					View notificationBadge = getActivity().getLayoutInflater().inflate(R.layout.item_notification_badge, null);
-					TextView txtBadgeNumber = (TextView) notificationBadge.findViewById(R.id.txtBadgeNumber);
+					TextView txtBadgeNumber = notificationBadge.findViewById(R.id.txtBadgeNumber);
 					txtBadgeNumber.setTextColor(Color.WHITE);
 					txtBadgeNumber.setText(String.valueOf(NOAppState.getInstance().notificationBadgeNumber));
 
-					LinearLayout circleContainer = (LinearLayout)notificationBadge.findViewById(R.id.circleContainer);
+					LinearLayout circleContainer = notificationBadge.findViewById(R.id.circleContainer);
 
 					LayerDrawable drawable = (LayerDrawable)circleContainer.getBackground();
 					EMDrawingUtils.setDrawableLayerColor(drawable,R.id.circle, ContextCompat.getColor(getActivity(), R.color.red_notification));

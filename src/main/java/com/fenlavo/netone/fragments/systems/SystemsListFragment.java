@@ -50,7 +50,7 @@ public class SystemsListFragment extends BaseNOFragment implements EMTabFragment
 		showActionBar(true);
 		View v = inflater.inflate(R.layout.fragment_resource_list, container, false);
 		v.setBackgroundColor(config.viewBackgroundColor);
-		mSystems = (ListView) v.findViewById(R.id.resource_list);
+		mSystems = v.findViewById(R.id.resource_list);
 		adapter = new BaseArrayAdapter<>(this,getActivity(),systems);
 		mSystems.setAdapter(adapter);
 		mSystems.setDivider(new ColorDrawable(NOConfig.get(getActivity()).viewBackgroundColor));
