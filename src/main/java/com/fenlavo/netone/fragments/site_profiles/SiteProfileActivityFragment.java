@@ -1,5 +1,6 @@
 package com.fenlavo.netone.fragments.site_profiles;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -405,7 +406,7 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
                             leftTools,
                             rightTools,
                             new TBTitleOptions(config.navigationTextColor,
-                                    0xFFFFFFFF,
+                                    Color.WHITE,
                                     getString(R.string.navigation_accounts),
                                     null),
                             new TBShadowOptions(true, config.baseShadowColor)
