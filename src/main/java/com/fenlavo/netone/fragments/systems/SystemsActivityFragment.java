@@ -99,10 +99,7 @@ public class SystemsActivityFragment extends NOBaseTabFragment implements EMTabF
 		// The tab list is filled before super.onCreateView runs.
 		setupTabs();
 
-		View v = super.onCreateView(inflater, container, savedInstanceState);
-
-
-		return v;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
