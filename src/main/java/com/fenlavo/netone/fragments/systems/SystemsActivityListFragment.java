@@ -55,7 +55,7 @@ public class SystemsActivityListFragment extends BaseNOFragment implements EMTab
     Spinner sSystemsFilter;
 
     @BindView(R.id.resource_list)
-    ListView mInvoiceList;
+    ListView mActivityList;
 
     @BindView(R.id.search_containter)
     LinearLayout mSearchContainer;
@@ -169,13 +169,13 @@ public class SystemsActivityListFragment extends BaseNOFragment implements EMTab
 
 
         adapter = new BaseArrayAdapter(this, getActivity(), activity);
-        mInvoiceList.setAdapter(adapter);
+        mActivityList.setAdapter(adapter);
 
-        mInvoiceList.setDivider(new ColorDrawable(NOConfig.get(getActivity()).viewBackgroundColor));
-        mInvoiceList.setDividerHeight(5);
+        mActivityList.setDivider(new ColorDrawable(NOConfig.get(getActivity()).viewBackgroundColor));
+        mActivityList.setDividerHeight(5);
 
         emptyListViewText.setText(getString(R.string.there_is_no_system_activity));
-        mInvoiceList.setEmptyView(emptyListViewText);
+        mActivityList.setEmptyView(emptyListViewText);
         return v;
     }
 
@@ -354,9 +354,9 @@ public class SystemsActivityListFragment extends BaseNOFragment implements EMTab
 
     private void updateAdapter()
     {
-        if (mInvoiceList != null && mInvoiceList.getAdapter() != null)
+        if (mActivityList != null && mActivityList.getAdapter() != null)
         {
-            ((ArrayAdapter) mInvoiceList.getAdapter()).notifyDataSetChanged();
+            ((ArrayAdapter) mActivityList.getAdapter()).notifyDataSetChanged();
         }
     }
 

@@ -24,7 +24,7 @@ public class SystemsActivityListFragment_ViewBinding implements Unbinder {
 
     target.mSearch = Utils.findRequiredViewAsType(source, R.id.search, "field 'mSearch'", FontEditText.class);
     target.sSystemsFilter = Utils.findRequiredViewAsType(source, R.id.sSystemsFilter, "field 'sSystemsFilter'", Spinner.class);
-    target.mInvoiceList = Utils.findRequiredViewAsType(source, R.id.resource_list, "field 'mInvoiceList'", ListView.class);
+    target.mActivityList = Utils.findRequiredViewAsType(source, R.id.resource_list, "field 'mActivityList'", ListView.class);
     target.mSearchContainer = Utils.findRequiredViewAsType(source, R.id.search_containter, "field 'mSearchContainer'", LinearLayout.class);
     target.emptyListViewText = Utils.findRequiredViewAsType(source, R.id.emptyListViewText, "field 'emptyListViewText'", EMTextView.class);
     target.shadowView = Utils.findRequiredViewAsType(source, R.id.shadowView, "field 'shadowView'", EMShadowGradient.class);
@@ -44,7 +44,7 @@ public class SystemsActivityListFragment_ViewBinding implements Unbinder {
 
     target.mSearch = null;
     target.sSystemsFilter = null;
-    target.mInvoiceList = null;
+    target.mActivityList = null;
     target.mSearchContainer = null;
     target.emptyListViewText = null;
     target.shadowView = null;
