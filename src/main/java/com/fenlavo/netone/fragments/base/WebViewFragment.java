@@ -53,15 +53,15 @@ public class WebViewFragment extends BaseNOFragment {
 
     private Integer preloadedSiteId;
 
-    public static WebViewFragment create(PortalViewType t, int objectId, String titleString) {
+    public static WebViewFragment create(PortalViewType viewType, int objectId, String titleString) {
         // No site id is passed, so the site comes from the fallbacks in WebFormTask.
-        return create(t, objectId, null, titleString);
+        return create(viewType, objectId, null, titleString);
     }
 
 
-    public static WebViewFragment create(PortalViewType t, Integer objectId, Integer siteId, String titleString) {
+    public static WebViewFragment create(PortalViewType viewType, Integer objectId, Integer siteId, String titleString) {
         WebViewFragment fragment = new WebViewFragment();
-        fragment.viewType = t;
+        fragment.viewType = viewType;
         fragment.typeObjectId = objectId;
         fragment.titleString = titleString;
         fragment.preloadedSiteId = siteId;

@@ -242,10 +242,10 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
                         quickLinkModels.add(new QuickLinkModel(form.Name, form.FormId, getActivity().getResources().getIdentifier(image, "drawable", getActivity().getPackageName()), color, innerObject -> {
                             int formId = form.FormId;
                             // A form without a name opens titled "Request".
-                            String s = form.Name != null ? form.Name : "Request";
+                            String title = form.Name != null ? form.Name : "Request";
 
                             if (delegate != null) {
-                                delegate.requestFragmentChange(WebViewFragment.create(WebViewFragment.PortalViewType.RequestForm, formId, s), AnimationType.SlideHorizontal, true);
+                                delegate.requestFragmentChange(WebViewFragment.create(WebViewFragment.PortalViewType.RequestForm, formId, title), AnimationType.SlideHorizontal, true);
                             }
                         }));
                     }

@@ -100,7 +100,7 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
         initToolbarActions(v);
         NOConfig.styleButton(btnNewAccountProfile, NOConfig.ButtonType.normal);
 
-        btnNewAccountProfile.setOnClickListener(response -> {
+        btnNewAccountProfile.setOnClickListener(view -> {
             if (delegate != null){
                 RegisterFragment newAccFrag = new RegisterFragment();
                 // The new register fragment reports back to this fragment and runs in AddAccount
@@ -381,9 +381,9 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
         if (!preferences.getWelcomeOverlaySeen()){
             // The notify-me check runs once per resume. It waits for the welcome overlay's
             // continue action the first time, and runs immediately after that.
-            CongratsOverlayFragment ol = new CongratsOverlayFragment();
-            ol.continueAction = o -> ((NOActivity) getActivity()).checkNotifyMeFeatureModalShown();
-            ((NOActivity) getActivity()).showOverlay(ol);
+            CongratsOverlayFragment overlay = new CongratsOverlayFragment();
+            overlay.continueAction = o -> ((NOActivity) getActivity()).checkNotifyMeFeatureModalShown();
+            ((NOActivity) getActivity()).showOverlay(overlay);
         } else {
             ((NOActivity) getActivity()).checkNotifyMeFeatureModalShown();
         }

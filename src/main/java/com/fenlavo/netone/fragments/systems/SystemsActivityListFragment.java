@@ -375,9 +375,9 @@ public class SystemsActivityListFragment extends BaseNOFragment implements EMTab
             activity.addAll(Stream.of(unfilteredActivity)
                     .filter(val-> {
                         boolean contains = true;
-                        SystemActivityModel newVal = (SystemActivityModel) val;
+                        SystemActivityModel activityModel = (SystemActivityModel) val;
                         for(String filterText : filters) {
-                            if(newVal.activityString.toLowerCase().indexOf(filterText) == -1) {
+                            if(activityModel.activityString.toLowerCase().indexOf(filterText) == -1) {
                                 contains = false;
                                 break;
                             }
