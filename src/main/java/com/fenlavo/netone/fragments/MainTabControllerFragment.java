@@ -182,12 +182,12 @@ public class MainTabControllerFragment extends BaseNOFragment {
      */
     public void changeActiveTab(NOAppState.TabValue tab) {
 
-        int currentTabValueIndex = tab.ordinal();
+        int tabIndex = tab.ordinal();
 
-        if (currentTabValueIndex != tabLayout.getSelectedTabPosition()) {
+        if (tabIndex != tabLayout.getSelectedTabPosition()) {
 
-            if (tabLayout.getTabAt(currentTabValueIndex) != null) {
-                tabLayout.getTabAt(currentTabValueIndex).select();
+            if (tabLayout.getTabAt(tabIndex) != null) {
+                tabLayout.getTabAt(tabIndex).select();
             } else {
                 pendingTab = tab;
             }

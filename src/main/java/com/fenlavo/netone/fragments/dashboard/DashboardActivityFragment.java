@@ -162,9 +162,9 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
         if (preferences.getCurrentSite() == null) {
             webService.getSitesList(object -> {
                 // An error answer is a String: no sites.
-                List<SecurityAccountModel> sites = object instanceof List ? (List<SecurityAccountModel>)object : null;
-                if (sites != null && sites.size() > 0) {
-                    preferences.setCurrentSite(sites.get(0).sites.get(0));
+                List<SecurityAccountModel> accounts = object instanceof List ? (List<SecurityAccountModel>)object : null;
+                if (accounts != null && accounts.size() > 0) {
+                    preferences.setCurrentSite(accounts.get(0).sites.get(0));
                 }
 
                 fetchBillPayDataCallback.callback(null);

@@ -301,7 +301,7 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
         editButton = new TBTool(TBOptions.ToolType.TextBtn,
                 title,
                 color,
-                tBTool -> {
+                view -> {
                     if (!editing) {
                         updateEditButton(DONE, true);
                         toggleBottomToolbar(true);
