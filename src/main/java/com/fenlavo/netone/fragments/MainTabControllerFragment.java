@@ -182,12 +182,12 @@ public class MainTabControllerFragment extends BaseNOFragment {
      */
     public void changeActiveTab(NOAppState.TabValue tab) {
 
-        int currentTabValueIndex = tab.ordinal();
+        int tabIndex = tab.ordinal();
 
-        if (currentTabValueIndex != tabLayout.getSelectedTabPosition()) {
+        if (tabIndex != tabLayout.getSelectedTabPosition()) {
 
-            if (tabLayout.getTabAt(currentTabValueIndex) != null) {
-                tabLayout.getTabAt(currentTabValueIndex).select();
+            if (tabLayout.getTabAt(tabIndex) != null) {
+                tabLayout.getTabAt(tabIndex).select();
             } else {
                 pendingTab = tab;
             }
@@ -246,8 +246,8 @@ public class MainTabControllerFragment extends BaseNOFragment {
             currentSiteName = currentSite.Name;
 
         View navigationTitleView = View.inflate(getActivity(), R.layout.toolbar_custom_header_view, null);
-        FontTextView navigationTitle = (FontTextView) navigationTitleView.findViewById(R.id.txtNavTitle);
-        FontTextView navigationDropdown = (FontTextView) navigationTitleView.findViewById(R.id.txtNavDropdown);
+        FontTextView navigationTitle = navigationTitleView.findViewById(R.id.txtNavTitle);
+        FontTextView navigationDropdown = navigationTitleView.findViewById(R.id.txtNavDropdown);
 
         navigationTitle.setText(currentSiteName);
 

@@ -53,15 +53,15 @@ public class WebViewFragment extends BaseNOFragment {
 
     private Integer preloadedSiteId;
 
-    public static WebViewFragment create(PortalViewType t, int objectId, String titleString) {
+    public static WebViewFragment create(PortalViewType viewType, int objectId, String titleString) {
         // No site id is passed, so the site comes from the fallbacks in WebFormTask.
-        return create(t, objectId, null, titleString);
+        return create(viewType, objectId, null, titleString);
     }
 
 
-    public static WebViewFragment create(PortalViewType t, Integer objectId, Integer siteId, String titleString) {
+    public static WebViewFragment create(PortalViewType viewType, Integer objectId, Integer siteId, String titleString) {
         WebViewFragment fragment = new WebViewFragment();
-        fragment.viewType = t;
+        fragment.viewType = viewType;
         fragment.typeObjectId = objectId;
         fragment.titleString = titleString;
         fragment.preloadedSiteId = siteId;
@@ -83,7 +83,7 @@ public class WebViewFragment extends BaseNOFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         showActionBar(true);
         View v = inflater.inflate(R.layout.fragment_web_view, container, false);
-        webView = (FormWebView) v.findViewById(R.id.webView);
+        webView = v.findViewById(R.id.webView);
 
         // Remote debugging of the page only in a debuggable build.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {

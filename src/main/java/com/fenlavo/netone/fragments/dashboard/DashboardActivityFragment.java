@@ -162,9 +162,9 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
         if (preferences.getCurrentSite() == null) {
             webService.getSitesList(object -> {
                 // An error answer is a String: no sites.
-                List<SecurityAccountModel> sites = object instanceof List ? (List<SecurityAccountModel>)object : null;
-                if (sites != null && sites.size() > 0) {
-                    preferences.setCurrentSite(sites.get(0).sites.get(0));
+                List<SecurityAccountModel> accounts = object instanceof List ? (List<SecurityAccountModel>)object : null;
+                if (accounts != null && accounts.size() > 0) {
+                    preferences.setCurrentSite(accounts.get(0).sites.get(0));
                 }
 
                 fetchBillPayDataCallback.callback(null);
@@ -242,10 +242,10 @@ public class DashboardActivityFragment extends BaseNOFragment implements Adapter
                         quickLinkModels.add(new QuickLinkModel(form.Name, form.FormId, getActivity().getResources().getIdentifier(image, "drawable", getActivity().getPackageName()), color, innerObject -> {
                             int formId = form.FormId;
                             // A form without a name opens titled "Request".
-                            String s = form.Name != null ? form.Name : "Request";
+                            String title = form.Name != null ? form.Name : "Request";
 
                             if (delegate != null) {
-                                delegate.requestFragmentChange(WebViewFragment.create(WebViewFragment.PortalViewType.RequestForm, formId, s), AnimationType.SlideHorizontal, true);
+                                delegate.requestFragmentChange(WebViewFragment.create(WebViewFragment.PortalViewType.RequestForm, formId, title), AnimationType.SlideHorizontal, true);
                             }
                         }));
                     }

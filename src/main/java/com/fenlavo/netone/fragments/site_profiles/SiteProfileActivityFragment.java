@@ -1,5 +1,6 @@
 package com.fenlavo.netone.fragments.site_profiles;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +100,7 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
         initToolbarActions(v);
         NOConfig.styleButton(btnNewAccountProfile, NOConfig.ButtonType.normal);
 
-        btnNewAccountProfile.setOnClickListener(response -> {
+        btnNewAccountProfile.setOnClickListener(view -> {
             if (delegate != null){
                 RegisterFragment newAccFrag = new RegisterFragment();
                 // The new register fragment reports back to this fragment and runs in AddAccount
@@ -300,7 +301,7 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
         editButton = new TBTool(TBOptions.ToolType.TextBtn,
                 title,
                 color,
-                tBTool -> {
+                view -> {
                     if (!editing) {
                         updateEditButton(DONE, true);
                         toggleBottomToolbar(true);
@@ -380,9 +381,9 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
         if (!preferences.getWelcomeOverlaySeen()){
             // The notify-me check runs once per resume. It waits for the welcome overlay's
             // continue action the first time, and runs immediately after that.
-            CongratsOverlayFragment ol = new CongratsOverlayFragment();
-            ol.continueAction = o -> ((NOActivity) getActivity()).checkNotifyMeFeatureModalShown();
-            ((NOActivity) getActivity()).showOverlay(ol);
+            CongratsOverlayFragment overlay = new CongratsOverlayFragment();
+            overlay.continueAction = o -> ((NOActivity) getActivity()).checkNotifyMeFeatureModalShown();
+            ((NOActivity) getActivity()).showOverlay(overlay);
         } else {
             ((NOActivity) getActivity()).checkNotifyMeFeatureModalShown();
         }
@@ -405,7 +406,7 @@ public class SiteProfileActivityFragment extends BaseNOFragment {
                             leftTools,
                             rightTools,
                             new TBTitleOptions(config.navigationTextColor,
-                                    0xFFFFFFFF,
+                                    Color.WHITE,
                                     getString(R.string.navigation_accounts),
                                     null),
                             new TBShadowOptions(true, config.baseShadowColor)
