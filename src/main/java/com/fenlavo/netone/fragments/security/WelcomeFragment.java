@@ -169,7 +169,7 @@ public class WelcomeFragment extends BaseNOFragment{
     @Override
     public void setupActionBar() {
         if (delegate != null) {
-            delegate.setupToolbar(new TBOptions(Integer.valueOf(View.GONE)));
+            delegate.setupToolbar(new TBOptions(View.GONE));
         }
     }
 }

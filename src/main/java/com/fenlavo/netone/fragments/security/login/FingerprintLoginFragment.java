@@ -227,7 +227,7 @@ public class FingerprintLoginFragment extends BaseNOFragment implements View.OnC
     @Override
     public void setupActionBar() {
         if (delegate != null) {
-            delegate.setupToolbar(new TBOptions(Integer.valueOf(View.GONE)));
+            delegate.setupToolbar(new TBOptions(View.GONE));
         }
     }
 }

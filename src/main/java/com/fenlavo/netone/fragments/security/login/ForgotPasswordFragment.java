@@ -59,7 +59,7 @@ public class ForgotPasswordFragment extends BaseNOFragment implements View.OnCli
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         EMDrawingUtils.setDrawableLayerColor(etEmailLayout.getBackground(), R.id.background, config.controlBackgroundColor);
 
-        FontTextView header = (FontTextView)v.findViewById(R.id.header);
+        FontTextView header = v.findViewById(R.id.header);
         header.setTextColor(config.textColor);
         header.setTypeface("Roboto-Regular");
         header.setTextSize(16);

@@ -120,14 +120,14 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
         NOConfig.styleButton(btnContinue, NOConfig.ButtonType.disabled);
         v.setBackgroundColor(config.windowColor);
 
-        FontTextView header = (FontTextView) v.findViewById(R.id.header);
+        FontTextView header = v.findViewById(R.id.header);
         header.setTextColor(config.textColor);
         header.setTypeface("Roboto-Regular");
         header.setTextSize(16);
 
         tvPasswordDetails.setTextColor(config.textColor);
 
-        swTouchId = (Switch) v.findViewById(R.id.swTouchId);
+        swTouchId = v.findViewById(R.id.swTouchId);
         // The dialog stays up while Reprint listens. Unchecking the switch cancels the pending
         // authentication and drops any earlier authorization.
         swTouchId.setOnCheckedChangeListener((buttonView, isChecked) -> {

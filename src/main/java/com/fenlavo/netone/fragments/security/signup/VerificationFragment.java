@@ -83,7 +83,7 @@ public class VerificationFragment extends BaseNOFragment implements View.OnClick
 
         v.setBackgroundColor(config.windowColor);
 
-        FontTextView mSubHeader = (FontTextView) v.findViewById(R.id.subheader);
+        FontTextView mSubHeader = v.findViewById(R.id.subheader);
         mSubHeader.setTextColor(config.textColor);
         mSubHeader.setTypeface("Roboto-Light");
         mSubHeader.setTextSize(16);

@@ -60,14 +60,14 @@ public class VerifiedFragment extends BaseNOFragment implements View.OnClickList
         ButterKnife.bind(this, v);
 
 
-        FontTextView header = (FontTextView) v.findViewById(R.id.header);
+        FontTextView header = v.findViewById(R.id.header);
         header.setTextColor(config.textColor);
         header.setTypeface("Roboto-Regular");
         header.setTextSize(16);
 
         v.setBackgroundColor(config.windowColor);
 
-        FontTextView mSubHeader = (FontTextView) v.findViewById(R.id.subheader);
+        FontTextView mSubHeader = v.findViewById(R.id.subheader);
         mSubHeader.setTextColor(config.textColor);
         mSubHeader.setTypeface("Roboto-Light");
         mSubHeader.setTextSize(18);
