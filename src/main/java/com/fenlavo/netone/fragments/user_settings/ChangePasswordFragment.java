@@ -167,7 +167,6 @@ public class ChangePasswordFragment extends BaseNOFragment {
 
 	@Override
 	public void setupActionBar(){
-		int navigationTintColor = config.navigationTintColor;
 		if(delegate != null) {
 			delegate.setupToolbar(
 				new TBOptions(

@@ -210,8 +210,6 @@ public class UserSettingActivityFragment extends BaseNOFragment implements View.
 
     @Override
     public void setupActionBar() {
-        int navigationTintColor = config.navigationTintColor;
-
         List<TBTool> leftTools = new ArrayList<>();
         leftTools.add(new TBTool(TBOptions.ToolType.IconTextBtn, R.drawable.arrow_icon, "Back", ContextCompat.getColor(getActivity(), R.color.link_color), backAction));
 

@@ -176,8 +176,7 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
             if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
                 validationCheck();
 
-                NOActivity activity = (NOActivity) getActivity();
-                activity.hideKeyboard(getActivity());
+                NOActivity.hideKeyboard(getActivity());
             }
             // Returning false leaves the event unconsumed, so the keyboard's default action still
             // runs after validation.

@@ -95,7 +95,6 @@ public class VerificationFragment extends BaseNOFragment implements View.OnClick
 
             if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                 submitVerificationCode();
-                NOActivity activity = (NOActivity) getActivity();
                 NOActivity.hideKeyboard(getActivity());
         }
             return false;
@@ -211,8 +210,7 @@ public class VerificationFragment extends BaseNOFragment implements View.OnClick
         // before navigating back.
         if(delegate != null) {
             delegate.setupToolbar(new TBOptions(Arrays.asList(new TBTool(TBOptions.ToolType.IconTextBtn, R.drawable.arrow_icon, "Back", ContextCompat.getColor(getActivity(), R.color.link_color), clickResult -> {
-                String uid = Preferences.get(context).getRegistrationCustomerId();
-                webService.cancelAddAccount(uid);
+                webService.cancelAddAccount(Preferences.get(context).getRegistrationCustomerId());
                 backAction.callback(null);
             })), Arrays.asList(), new TBTitleOptions(config.navigationTextColor, 0xFFFFFFFF, "Verify account", null)));
         }
