@@ -1,6 +1,7 @@
 package com.fenlavo.netone.fragments.user_settings;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -216,7 +217,7 @@ public class UserSettingActivityFragment extends BaseNOFragment implements View.
         // Back button on the left and the notification tool on the right. No toolbar is set up
         // without a delegate.
         if (delegate != null) {
-            delegate.setupToolbar(new TBOptions(leftTools, Arrays.asList(getNotificationTool()), new TBTitleOptions(config.navigationTextColor, -1, getString(R.string.user_settings), null),
+            delegate.setupToolbar(new TBOptions(leftTools, Arrays.asList(getNotificationTool()), new TBTitleOptions(config.navigationTextColor, Color.WHITE, getString(R.string.user_settings), null),
                     new TBShadowOptions(true, config.baseShadowColor)
             ));
         }

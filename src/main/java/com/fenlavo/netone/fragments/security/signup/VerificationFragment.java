@@ -1,5 +1,6 @@
 package com.fenlavo.netone.fragments.security.signup;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
@@ -212,7 +213,7 @@ public class VerificationFragment extends BaseNOFragment implements View.OnClick
             delegate.setupToolbar(new TBOptions(Arrays.asList(new TBTool(TBOptions.ToolType.IconTextBtn, R.drawable.arrow_icon, "Back", ContextCompat.getColor(getActivity(), R.color.link_color), clickResult -> {
                 webService.cancelAddAccount(Preferences.get(context).getRegistrationCustomerId());
                 backAction.callback(null);
-            })), Arrays.asList(), new TBTitleOptions(config.navigationTextColor, 0xFFFFFFFF, "Verify account", null)));
+            })), Arrays.asList(), new TBTitleOptions(config.navigationTextColor, Color.WHITE, "Verify account", null)));
         }
     }
 
