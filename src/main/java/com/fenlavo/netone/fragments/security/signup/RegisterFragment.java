@@ -455,7 +455,7 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
 
                                 webService.requestVerificationCode(RequestVerificationRequest.get()
                                                 .setEmailAddress(sentEmail)
-                                        , result1 -> {
+                                        , verifyResponse -> {
                                     VerificationFragment verificationFragment = new VerificationFragment();
                                     verificationFragment.authorized = mode == RegistrationMode.AddAccount;
                                     if(delegate != null) {

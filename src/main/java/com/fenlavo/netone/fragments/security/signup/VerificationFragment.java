@@ -84,10 +84,10 @@ public class VerificationFragment extends BaseNOFragment implements View.OnClick
 
         v.setBackgroundColor(config.windowColor);
 
-        FontTextView mSubHeader = v.findViewById(R.id.subheader);
-        mSubHeader.setTextColor(config.textColor);
-        mSubHeader.setTypeface("Roboto-Light");
-        mSubHeader.setTextSize(16);
+        FontTextView subHeader = v.findViewById(R.id.subheader);
+        subHeader.setTextColor(config.textColor);
+        subHeader.setTypeface("Roboto-Light");
+        subHeader.setTextSize(16);
 
         // This submits on either the IME Done action or an Enter key event; event is null for
         // plain IME actions. Returning false leaves the action unconsumed, so default editor

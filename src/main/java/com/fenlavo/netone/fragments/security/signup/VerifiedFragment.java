@@ -67,13 +67,13 @@ public class VerifiedFragment extends BaseNOFragment implements View.OnClickList
 
         v.setBackgroundColor(config.windowColor);
 
-        FontTextView mSubHeader = v.findViewById(R.id.subheader);
-        mSubHeader.setTextColor(config.textColor);
-        mSubHeader.setTypeface("Roboto-Light");
-        mSubHeader.setTextSize(18);
+        FontTextView subHeader = v.findViewById(R.id.subheader);
+        subHeader.setTextColor(config.textColor);
+        subHeader.setTypeface("Roboto-Light");
+        subHeader.setTextSize(18);
         // The message is copied into the view once. A later setMode does not update what is
         // displayed.
-        mSubHeader.setText(this.verifiedMessage);
+        subHeader.setText(this.verifiedMessage);
 
 
         btnContinue.setOnClickListener(this);
