@@ -120,14 +120,14 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
         NOConfig.styleButton(btnContinue, NOConfig.ButtonType.disabled);
         v.setBackgroundColor(config.windowColor);
 
-        FontTextView header = (FontTextView) v.findViewById(R.id.header);
+        FontTextView header = v.findViewById(R.id.header);
         header.setTextColor(config.textColor);
         header.setTypeface("Roboto-Regular");
         header.setTextSize(16);
 
         tvPasswordDetails.setTextColor(config.textColor);
 
-        swTouchId = (Switch) v.findViewById(R.id.swTouchId);
+        swTouchId = v.findViewById(R.id.swTouchId);
         // The dialog stays up while Reprint listens. Unchecking the switch cancels the pending
         // authentication and drops any earlier authorization.
         swTouchId.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -176,8 +176,7 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
             if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
                 validationCheck();
 
-                NOActivity activity = (NOActivity) getActivity();
-                activity.hideKeyboard(getActivity());
+                NOActivity.hideKeyboard(getActivity());
             }
             // Returning false leaves the event unconsumed, so the keyboard's default action still
             // runs after validation.
@@ -456,7 +455,7 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
 
                                 webService.requestVerificationCode(RequestVerificationRequest.get()
                                                 .setEmailAddress(sentEmail)
-                                        , result1 -> {
+                                        , verifyResponse -> {
                                     VerificationFragment verificationFragment = new VerificationFragment();
                                     verificationFragment.authorized = mode == RegistrationMode.AddAccount;
                                     if(delegate != null) {

@@ -1,5 +1,6 @@
 package com.fenlavo.netone.fragments.security.signup;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
@@ -83,10 +84,10 @@ public class VerificationFragment extends BaseNOFragment implements View.OnClick
 
         v.setBackgroundColor(config.windowColor);
 
-        FontTextView mSubHeader = (FontTextView) v.findViewById(R.id.subheader);
-        mSubHeader.setTextColor(config.textColor);
-        mSubHeader.setTypeface("Roboto-Light");
-        mSubHeader.setTextSize(16);
+        FontTextView subHeader = v.findViewById(R.id.subheader);
+        subHeader.setTextColor(config.textColor);
+        subHeader.setTypeface("Roboto-Light");
+        subHeader.setTextSize(16);
 
         // This submits on either the IME Done action or an Enter key event; event is null for
         // plain IME actions. Returning false leaves the action unconsumed, so default editor
@@ -95,7 +96,6 @@ public class VerificationFragment extends BaseNOFragment implements View.OnClick
 
             if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                 submitVerificationCode();
-                NOActivity activity = (NOActivity) getActivity();
                 NOActivity.hideKeyboard(getActivity());
         }
             return false;
@@ -211,10 +211,9 @@ public class VerificationFragment extends BaseNOFragment implements View.OnClick
         // before navigating back.
         if(delegate != null) {
             delegate.setupToolbar(new TBOptions(Arrays.asList(new TBTool(TBOptions.ToolType.IconTextBtn, R.drawable.arrow_icon, "Back", ContextCompat.getColor(getActivity(), R.color.link_color), clickResult -> {
-                String uid = Preferences.get(context).getRegistrationCustomerId();
-                webService.cancelAddAccount(uid);
+                webService.cancelAddAccount(Preferences.get(context).getRegistrationCustomerId());
                 backAction.callback(null);
-            })), Arrays.asList(), new TBTitleOptions(config.navigationTextColor, 0xFFFFFFFF, "Verify account", null)));
+            })), Arrays.asList(), new TBTitleOptions(config.navigationTextColor, Color.WHITE, "Verify account", null)));
         }
     }
 

@@ -60,20 +60,20 @@ public class VerifiedFragment extends BaseNOFragment implements View.OnClickList
         ButterKnife.bind(this, v);
 
 
-        FontTextView header = (FontTextView) v.findViewById(R.id.header);
+        FontTextView header = v.findViewById(R.id.header);
         header.setTextColor(config.textColor);
         header.setTypeface("Roboto-Regular");
         header.setTextSize(16);
 
         v.setBackgroundColor(config.windowColor);
 
-        FontTextView mSubHeader = (FontTextView) v.findViewById(R.id.subheader);
-        mSubHeader.setTextColor(config.textColor);
-        mSubHeader.setTypeface("Roboto-Light");
-        mSubHeader.setTextSize(18);
+        FontTextView subHeader = v.findViewById(R.id.subheader);
+        subHeader.setTextColor(config.textColor);
+        subHeader.setTypeface("Roboto-Light");
+        subHeader.setTextSize(18);
         // The message is copied into the view once. A later setMode does not update what is
         // displayed.
-        mSubHeader.setText(this.verifiedMessage);
+        subHeader.setText(this.verifiedMessage);
 
 
         btnContinue.setOnClickListener(this);
