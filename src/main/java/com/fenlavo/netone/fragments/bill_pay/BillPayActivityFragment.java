@@ -30,7 +30,7 @@ public class BillPayActivityFragment extends NOBaseTabFragment implements EMTabF
 	public static BillPayTabEnum pendingTabType;
     private int startingTab = 0;
     
-    private PaymentOption model = null;
+    private PaymentOption desiredPaymentOption = null;
     /**
      * The site the tabs were loaded for. The title's site switcher refreshes only the shown main
      * tab, so Bill Pay, alive beside it, reloads when it is next shown for another site.
@@ -133,10 +133,10 @@ public class BillPayActivityFragment extends NOBaseTabFragment implements EMTabF
      * user's choices on the pay tab are kept when this screen resumes again.
      */
     private void setupTabs() {
-        if(model != null){
+        if(desiredPaymentOption != null){
             Preferences.billPayState.reset();
-            payBillFragment.setDesiredPaymentOption(model);
-            model = null;
+            payBillFragment.setDesiredPaymentOption(desiredPaymentOption);
+            desiredPaymentOption = null;
         }
     }
 
@@ -161,7 +161,7 @@ public class BillPayActivityFragment extends NOBaseTabFragment implements EMTabF
     }
 
     public void setDesiredPaymentOption(PaymentOption option){
-        this.model = option;
+        this.desiredPaymentOption = option;
     }
 
     /**

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class BillPayActivityListFragment extends BaseNOFragment implements EMTabFragmentInterface, RefreshableListener {
 
-    @BindView(R.id.resource_list) ListView mInvoiceList;
+    @BindView(R.id.resource_list) ListView mActivityList;
     @BindView(R.id.shadowView)
     EMShadowGradient shadowView;
     @BindView(R.id.emptyListViewText)
@@ -94,16 +94,16 @@ public class BillPayActivityListFragment extends BaseNOFragment implements EMTab
 
 
         adapter = new ActivityListAdapter(getActivity());
-        mInvoiceList.setAdapter(adapter);
-        mInvoiceList.setDivider(new ColorDrawable(config.viewBackgroundColor));
-        mInvoiceList.setDividerHeight(10);
+        mActivityList.setAdapter(adapter);
+        mActivityList.setDivider(new ColorDrawable(config.viewBackgroundColor));
+        mActivityList.setDividerHeight(10);
 
 
         // Text shown while the list is empty
         emptyListViewText.setText("Retrieving activities...");
         // The retrieving text shows until the first response arrives. fetchData then replaces it
         // whether the call succeeded or not.
-        mInvoiceList.setEmptyView(emptyListViewText);
+        mActivityList.setEmptyView(emptyListViewText);
 
         // fetch activity for list
         setStringFilter(searchText);

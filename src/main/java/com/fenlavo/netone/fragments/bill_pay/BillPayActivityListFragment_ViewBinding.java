@@ -23,7 +23,7 @@ public class BillPayActivityListFragment_ViewBinding implements Unbinder {
   public BillPayActivityListFragment_ViewBinding(BillPayActivityListFragment target, View source) {
     this.target = target;
 
-    target.mInvoiceList = Utils.findRequiredViewAsType(source, R.id.resource_list, "field 'mInvoiceList'", ListView.class);
+    target.mActivityList = Utils.findRequiredViewAsType(source, R.id.resource_list, "field 'mActivityList'", ListView.class);
     target.shadowView = Utils.findRequiredViewAsType(source, R.id.shadowView, "field 'shadowView'", EMShadowGradient.class);
     target.emptyListViewText = Utils.findRequiredViewAsType(source, R.id.emptyListViewText, "field 'emptyListViewText'", EMTextView.class);
   }
@@ -36,7 +36,7 @@ public class BillPayActivityListFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mInvoiceList = null;
+    target.mActivityList = null;
     target.shadowView = null;
     target.emptyListViewText = null;
   }

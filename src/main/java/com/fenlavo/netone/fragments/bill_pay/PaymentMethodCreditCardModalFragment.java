@@ -412,28 +412,28 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
      * Items come from cardTypes.values() in HashMap order, not in the order the entries were put.
      */
     public class CardTypeAdapter extends ArrayAdapter<String> {
-        private List<String> cards;
+        private List<String> types;
 
         public CardTypeAdapter() {
             super(getActivity(), R.layout.item_spinner_list, new ArrayList<>(cardTypes.values()));
             // Separate copy read by getCount, getItem and getPosition; it must stay in step with
             // the list passed to super.
-            cards = new ArrayList<>(cardTypes.values());
+            types = new ArrayList<>(cardTypes.values());
         }
 
         @Override
         public int getCount() {
-            return cards.size();
+            return types.size();
         }
 
         @Override
         public String getItem(int i) {
-            return cards.get(i);
+            return types.get(i);
         }
 
         public int getPosition(String item) {
             // Returns -1 when the name is not in the list.
-            return cards.indexOf(item);
+            return types.indexOf(item);
         }
 
         @Override
@@ -482,7 +482,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         /**
          * Months 1 to 12; position is always month minus one.
          */
-        private final Integer[] integers = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
+        private final Integer[] months = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
 
         public MonthSpinnerAdapter() {
             super(getActivity(), R.layout.item_spinner_list, new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
@@ -490,12 +490,12 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
 
         @Override
         public int getCount() {
-            return integers.length;
+            return months.length;
         }
 
         @Override
         public Integer getItem(int i) {
-            return integers[i];
+            return months[i];
         }
 
         public int getPosition(Integer item) {
@@ -545,7 +545,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
     }
 
     public class YearSpinnerAdapter extends ArrayAdapter<Integer> {
-        private final List<Integer> integers = new ArrayList<>();
+        private final List<Integer> years = new ArrayList<>();
 
         /**
          * Offers eleven years starting at startingYear: 2024 yields 2024 through 2034.
@@ -568,23 +568,23 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
             // Must produce the same eleven values as the array passed to super, since getCount and
             // getItem read only this list.
             for (int i = 0; i < 11; i++) {
-                integers.add(i + startingYear);
+                years.add(i + startingYear);
             }
         }
 
         @Override
         public int getCount() {
-            return integers.size();
+            return years.size();
         }
 
         @Override
         public Integer getItem(int i) {
-            return integers.get(i);
+            return years.get(i);
         }
 
         public int getPosition(Integer item) {
             // Returns -1 for a year outside the window.
-            return integers.indexOf(item);
+            return years.indexOf(item);
         }
 
         @Override
