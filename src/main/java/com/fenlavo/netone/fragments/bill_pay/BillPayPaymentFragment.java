@@ -187,8 +187,8 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
         // saves the typed amount, and an empty or unreadable one (".") is saved as 0.0. The gain
         // already marked the state updated: a page that loses focus as it goes away after a new
         // payment began (a row's "Pay") must not mark it again.
-        mPayOtherAmount.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        mPayOtherAmount.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 btnBalanceAmountErrorView.setVisibility(View.GONE);
                 payingBalance = false;
                 updateInterface();
@@ -241,11 +241,11 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
         NOConfig.setBackgroundColor(mPaymentOptionDropdown, config.controlBackgroundColor);
         mPaymentOptionDropdown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Same pattern as the payment method spinner: only selections after the first are
                 // saved.
                 if (loadedPaymentOptionDropdown) {
-                    Preferences.billPayState.paymentOptionIndex = i;
+                    Preferences.billPayState.paymentOptionIndex = position;
                     Preferences.billPayState.updated = true;
                 } else {
                     loadedPaymentOptionDropdown = true;
@@ -259,7 +259,7 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 return;
             }
         });

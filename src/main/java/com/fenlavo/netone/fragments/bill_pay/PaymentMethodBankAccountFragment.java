@@ -156,25 +156,25 @@ public class PaymentMethodBankAccountFragment extends BaseNOFragment implements 
             // Listeners are set again on every bind because rows are recycled, so each tap acts on
             // the account currently shown in that row.
             holder.defaultLayout.setOnClickListener(view -> {
-                BankAccountModel model1 = getItem(position);
+                BankAccountModel tappedAccount = getItem(position);
                 Preferences.BillPayDefaultType type = Preferences.BillPayDefaultType.BankAccount;
 
                 // At most one account is default. Tapping a non-default account makes it the
                 // default and clears the others; tapping the current default clears it, leaving
                 // none. For example, with A as default, tapping B makes B default and A not;
                 // tapping B again leaves none and clears the stored preference.
-                model1.isDefault = !model1.isDefault;
+                tappedAccount.isDefault = !tappedAccount.isDefault;
 
                 for (BankAccountModel option : paymentAccounts) {
-                    if (option.id != model1.id) {
+                    if (option.id != tappedAccount.id) {
                         option.isDefault = false;
                     }
                 }
 
                 updateAdapter();
 
-                if (model1.isDefault) {
-                    preferences.setDefaultBillPay(type, model1);
+                if (tappedAccount.isDefault) {
+                    preferences.setDefaultBillPay(type, tappedAccount);
                 } else {
                     preferences.clearDefaultBillPay();
                 }

@@ -180,10 +180,10 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
                 {
                     // All text values are trimmed, and the account type is the spinner's selected
                     // string.
-                    AddBankAccountModel model = new AddBankAccountModel(preferences.getCurrentSite().SiteId, mAccountNumber.getText().toString().trim(), mAccountName.getText().toString().trim(), mRoutingNumber.getText().toString().trim(), ((String) mAccountType.getSelectedItem()).trim(), mBankName.getText().toString().trim(), mBankName.getText().toString().trim());
+                    AddBankAccountModel request = new AddBankAccountModel(preferences.getCurrentSite().SiteId, mAccountNumber.getText().toString().trim(), mAccountName.getText().toString().trim(), mRoutingNumber.getText().toString().trim(), ((String) mAccountType.getSelectedItem()).trim(), mBankName.getText().toString().trim(), mBankName.getText().toString().trim());
                     // The request is only issued here. The modal closes and the parent list is
                     // asked to refresh right away, without waiting for the result.
-                    webService.addBankAccount(model);
+                    webService.addBankAccount(request);
                     backAction.callback(null);
                     parentFragmentDelegate.refreshViewData();
                 }
@@ -205,8 +205,8 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
                 {
                     // An update sends only the site id, the existing account id, the name and the
                     // bank name.
-                    AddBankAccountModel model = new AddBankAccountModel(preferences.getCurrentSite().SiteId, this.model.id, mAccountName.getText().toString().trim(), mBankName.getText().toString().trim());
-                    webService.updateBankAccount(model);
+                    AddBankAccountModel request = new AddBankAccountModel(preferences.getCurrentSite().SiteId, this.model.id, mAccountName.getText().toString().trim(), mBankName.getText().toString().trim());
+                    webService.updateBankAccount(request);
                     backAction.callback(null);
                     parentFragmentDelegate.refreshViewData();
                 }

@@ -126,24 +126,24 @@ public class PaymentMethodCreditCardFragment extends BaseNOFragment implements E
             holder.txtDefault.setVisibility(model.isDefault ? View.VISIBLE : View.INVISIBLE);
             holder.txtDefault.setTextColor(config.buttonColor);
             holder.defaultLayout.setOnClickListener(v1 -> {
-                CreditCardModel tempModel = getItem(position);
+                CreditCardModel tappedCard = getItem(position);
                 Preferences.BillPayDefaultType type = Preferences.BillPayDefaultType.CreditCard;
                 // Tapping the current default unsets it. Tapping another card makes it the default
                 // and clears every other card by id, so at most one card is ever marked default.
-                tempModel.isDefault = !tempModel.isDefault;
-                for (CreditCardModel pModel1 : paymentAccounts)
+                tappedCard.isDefault = !tappedCard.isDefault;
+                for (CreditCardModel card : paymentAccounts)
                 {
-                    if (pModel1.id != tempModel.id)
+                    if (card.id != tappedCard.id)
                     {
-                        pModel1.isDefault = false;
+                        card.isDefault = false;
                     }
                 }
                 updateAdapter();
                 // The stored preference follows the toggle, either saving this card as the default
                 // or clearing the default.
-                if (tempModel.isDefault)
+                if (tappedCard.isDefault)
                 {
-                    preferences.setDefaultBillPay(type, tempModel);
+                    preferences.setDefaultBillPay(type, tappedCard);
                 }
                 else
                 {

@@ -299,7 +299,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         // With no current site nothing is validated or sent, and the form reports invalid.
         if (preferences.getCurrentSite() != null) {
             valid = true;
-            AddCreditCardModel model;
+            AddCreditCardModel request;
             // Spinner items are Integers, so these are unpadded numbers, e.g. month "3" and year
             // "2027", not the two-digit year read back when editing.
             String month = Integer.toString((int) mExpMonth.getSelectedItem());
@@ -331,7 +331,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 }
 
                 if (valid) {
-                    model = new AddCreditCardModel(
+                    request = new AddCreditCardModel(
                             preferences.getCurrentSite().SiteId,
                             mCardNumber.getText().toString().trim(),
                             cardType,
@@ -342,7 +342,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                             mCardName.getText().toString().trim(),
                             mCardCode.getText().toString().trim());
 
-                    webService.addCreditCard(model);
+                    webService.addCreditCard(request);
 
                     backAction.callback(null);
                     parentFragmentDelegate.refreshViewData();
@@ -353,7 +353,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 if (!mBillingZip.isValid()) valid = false;
 
                 if (valid) {
-                    model = new AddCreditCardModel(
+                    request = new AddCreditCardModel(
                             this.model.id,
                             mBillingAddress.getText().toString().trim(),
                             mBillingZip.getText().toString().trim(),
@@ -361,7 +361,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                             year,
                             mCardName.getText().toString().trim());
 
-                    webService.updateCreditCard(model);
+                    webService.updateCreditCard(request);
 
                     backAction.callback(null);
                     parentFragmentDelegate.refreshViewData();
