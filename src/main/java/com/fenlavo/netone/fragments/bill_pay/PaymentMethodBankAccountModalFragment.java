@@ -1,5 +1,6 @@
 package com.fenlavo.netone.fragments.bill_pay;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LightingColorFilter;
@@ -69,7 +70,7 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
         // Multiplying by 0xFF000000 zeroes the red, green and blue channels, and the add color
         // then supplies them. Every pixel of the spinner background becomes controlBackgroundColor
         // while keeping its own alpha, so a grey (128,128,128) pixel turns into the control color.
-        ColorFilter filter = new LightingColorFilter(0xFF000000, NOConfig.get(getActivity()).controlBackgroundColor);
+        ColorFilter filter = new LightingColorFilter(Color.BLACK, NOConfig.get(getActivity()).controlBackgroundColor);
         if (background != null)
         {
             // mutate() gives this spinner its own drawable state, so the filter does not tint
@@ -100,7 +101,7 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
         if (model != null)
         {
             background = mAccountType.getBackground();
-            filter = new LightingColorFilter(0xFF000000, NOConfig.get(getActivity()).controlBackgroundColor);
+            filter = new LightingColorFilter(Color.BLACK, NOConfig.get(getActivity()).controlBackgroundColor);
             if (background != null)
             {
                 background.mutate().setColorFilter(filter);
@@ -296,8 +297,7 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
             View view = convertView;
 
             if (view == null) {
-                // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-                view = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_spinner_list, parent, false);
+                view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_spinner_list, parent, false);
                 holder = new ViewHolder();
                 holder.text = ((TextView) view.findViewById(R.id.text));
                 view.setTag(holder);
