@@ -124,8 +124,7 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
 
         paymentMethodDropdown = v.findViewById(R.id.paymentMethod);
         NOConfig.setBackgroundColor(paymentMethodDropdown, config.controlBackgroundColor);
-        PaymentMethodArrayAdapter paymentMethodAdapter = new PaymentMethodArrayAdapter(getActivity(), paymentMethods);
-        paymentMethodDropdown.setAdapter(paymentMethodAdapter);
+        paymentMethodDropdown.setAdapter(new PaymentMethodArrayAdapter(getActivity(), paymentMethods));
         ((PaymentMethodArrayAdapter) paymentMethodDropdown.getAdapter()).setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         paymentMethodDropdown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -156,22 +155,18 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
 
         paymentOptionDropdown = v.findViewById(R.id.paymentOption);
         NOConfig.setBackgroundColor(paymentOptionDropdown, config.controlBackgroundColor);
-        EmptyArrayAdapter paymentOptionAdapter = new EmptyArrayAdapter(getActivity());
-        paymentOptionDropdown.setAdapter(paymentOptionAdapter);
+        paymentOptionDropdown.setAdapter(new EmptyArrayAdapter(getActivity()));
         ((EmptyArrayAdapter) paymentOptionDropdown.getAdapter()).setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         paymentOptionDropdown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                PaymentOption option = null;
-
                 // Only user picks update the index and the save button. The label below is
                 // refreshed on every selection.
                 if (!paymentOptionSoftSet) {
                     paymentOptionIndex = position;
-                    option = (paymentOption = paymentMethodDropdown.getSelectedItem().equals("Credit Card")
+                    paymentOption = paymentMethodDropdown.getSelectedItem().equals("Credit Card")
                             ? (creditCards.size() > 0 ? creditCards.get(position) : null)
-                            : (bankAccounts.size() > 0 ? bankAccounts.get(position) : null)
-                    );
+                            : (bankAccounts.size() > 0 ? bankAccounts.get(position) : null);
 
                     attemptUpdateSaveButton();
                 }
@@ -194,8 +189,7 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
         paymentDays = getIntegerStringArray(config.paymentStartDay, config.paymentEndDay);
         paymentDOM = v.findViewById(R.id.paymentDOM);
         NOConfig.setBackgroundColor(paymentDOM, config.controlBackgroundColor);
-        SimpleTextAdapter adapter = new SimpleTextAdapter(getActivity(), paymentDays);
-        paymentDOM.setAdapter(adapter);
+        paymentDOM.setAdapter(new SimpleTextAdapter(getActivity(), paymentDays));
 
         ((SimpleTextAdapter) paymentDOM.getAdapter()).setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         paymentDOM.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -273,8 +267,7 @@ public class AutoPayEnrollmentFragment extends BaseNOFragment implements EMTabFr
                 public void callback(Double amountDue, List<CreditCardModel> cards, List<BankAccountModel> accounts, String error) {
                     if (error != null) {
                         if (delegate != null) {
-                            AlertViewModel modal = new AlertViewModel("Warning!", error, "OK");
-                            delegate.showModal(modal, null, null);
+                            delegate.showModal(new AlertViewModel("Warning!", error, "OK"), null, null);
                         }
                     } else {
                         creditCards = cards;

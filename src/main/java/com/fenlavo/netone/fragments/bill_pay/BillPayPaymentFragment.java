@@ -406,8 +406,7 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
             totalAmount += model.AmountDue;
             Preferences.billPayState.selectedInvoices.add(model.Id);
         }
-        String amount = EMTextUtils.getDollarAmount(totalAmount);
-        this.mPayBalanceAmount.setText(amount);
+        this.mPayBalanceAmount.setText(EMTextUtils.getDollarAmount(totalAmount));
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         amountPaying = Double.valueOf(df.format(totalAmount));
         // When every open invoice is picked, the subset list and the "pay all" link are hidden.
@@ -465,8 +464,7 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
             }
         }
 
-        String amount = EMTextUtils.getDollarAmount(totalAmount);
-        this.mPayBalanceAmount.setText(amount);
+        this.mPayBalanceAmount.setText(EMTextUtils.getDollarAmount(totalAmount));
     }
 
     /**
@@ -474,9 +472,8 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
      * first, so repeated calls do not duplicate entries.
      */
     private void filterInvoices() {
-        List<BillPayInvoiceModel> unfilteredInvoices = BillPayActivityState.unfilteredInvoices;
         invoices.clear();
-        for (BillPayInvoiceModel invoiceModel : unfilteredInvoices) {
+        for (BillPayInvoiceModel invoiceModel : BillPayActivityState.unfilteredInvoices) {
             if (!invoiceModel.Paid()) {
                 invoices.add(invoiceModel);
             }
@@ -637,8 +634,7 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
                 mPaymentOptionDropdown.setAdapter(new CreditCardArrayAdapter(getActivity(), this.creditCards));
                 ((CreditCardArrayAdapter) mPaymentOptionDropdown.getAdapter()).setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 if (this.paymentOptionIndex == -1) {
-                    int paymentOptionIndex = ((CreditCardArrayAdapter) mPaymentOptionDropdown.getAdapter()).getPosition((CreditCardModel) option);
-                    mPaymentOptionDropdown.setSelection(paymentOptionIndex);
+                    mPaymentOptionDropdown.setSelection(((CreditCardArrayAdapter) mPaymentOptionDropdown.getAdapter()).getPosition((CreditCardModel) option));
                 } else {
                     mPaymentOptionDropdown.setSelection(this.paymentOptionIndex);
                 }
@@ -651,8 +647,7 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
                 mPaymentOptionDropdown.setAdapter(new BankAccountArrayAdapter(getActivity(), this.bankAccounts));
                 ((BankAccountArrayAdapter) mPaymentOptionDropdown.getAdapter()).setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 if (this.paymentOptionIndex == -1) {
-                    int pdx = ((BankAccountArrayAdapter) mPaymentOptionDropdown.getAdapter()).getPosition((BankAccountModel) option);
-                    mPaymentOptionDropdown.setSelection(pdx);
+                    mPaymentOptionDropdown.setSelection(((BankAccountArrayAdapter) mPaymentOptionDropdown.getAdapter()).getPosition((BankAccountModel) option));
                 } else {
                     mPaymentOptionDropdown.setSelection(this.paymentOptionIndex);
                 }

@@ -60,8 +60,7 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
 
         v.setBackgroundColor(NOConfig.get(getActivity()).viewBackgroundColor);
 
-        FontTextView accountInformationLabel = (FontTextView) v.findViewById(R.id.account_information_label);
-        accountInformationLabel.setTextColor(NOConfig.get(getActivity()).textColor);
+        ((FontTextView) v.findViewById(R.id.account_information_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
 
         mAccountType = (Spinner)v.findViewById(R.id.account_type_spinner);
@@ -304,8 +303,7 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
             } else {
                 holder = (ViewHolder)view.getTag();
             }
-            String str = getItem(position);
-            holder.text.setText(str);
+            holder.text.setText(getItem(position));
             // Rows are recycled, so the text and typeface are set on every bind.
             holder.text.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 

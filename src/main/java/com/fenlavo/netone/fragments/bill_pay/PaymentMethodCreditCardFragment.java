@@ -113,14 +113,11 @@ public class PaymentMethodCreditCardFragment extends BaseNOFragment implements E
             }
             final CreditCardModel model = getItem(position);
 
-            int buttonColor;
-
             // Every field and listener is set on each bind, because a recycled row would otherwise
             // keep the state of another card.
             holder.defaultIcon.setImageResource(model.isDefault ? R.drawable.checkmark_checked : R.drawable.checkmark_unchecked);
 
-            buttonColor = model.isDefault ? config.buttonColor : config.controlPlaceholderColor;
-            holder.defaultIcon.setColorFilter(buttonColor, PorterDuff.Mode.MULTIPLY);
+            holder.defaultIcon.setColorFilter(model.isDefault ? config.buttonColor : config.controlPlaceholderColor, PorterDuff.Mode.MULTIPLY);
             // INVISIBLE, unlike GONE, keeps the label's space, so rows don't shift when the
             // default changes.
             holder.txtDefault.setVisibility(model.isDefault ? View.VISIBLE : View.INVISIBLE);

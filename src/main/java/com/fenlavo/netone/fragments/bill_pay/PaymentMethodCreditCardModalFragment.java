@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LightingColorFilter;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -110,8 +109,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         View v = inflater.inflate(R.layout.fragment_add_credit_card, container, false);
         v.setBackgroundColor(NOConfig.get(getActivity()).viewBackgroundColor);
 
-        FontTextView cardInfoLabel = (FontTextView) v.findViewById(R.id.card_information_label);
-        cardInfoLabel.setTextColor(NOConfig.get(getActivity()).textColor);
+        ((FontTextView) v.findViewById(R.id.card_information_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
         // card type spinner
         mCardType = (Spinner) v.findViewById(R.id.card_account_spinner);
@@ -151,8 +149,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         mCardCode = (FontEditText) v.findViewById(R.id.card_code);
         mCardCode.setBackgroundColor(NOConfig.get(getActivity()).controlBackgroundColor);
 
-        FontTextView expirationDateLabel = (FontTextView) v.findViewById(R.id.expiration_date_label);
-        expirationDateLabel.setTextColor(NOConfig.get(getActivity()).textColor);
+        ((FontTextView) v.findViewById(R.id.expiration_date_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
         // card exp. month
         mExpMonth = (Spinner) v.findViewById(R.id.card_expiration_month);
@@ -174,8 +171,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         mExpYear.setAdapter(new YearSpinnerAdapter(Calendar.getInstance().get(Calendar.YEAR)));
         ((YearSpinnerAdapter) mExpYear.getAdapter()).setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        FontTextView billingAddressLabel = (FontTextView) v.findViewById(R.id.billing_address_label);
-        billingAddressLabel.setTextColor(NOConfig.get(getActivity()).textColor);
+        ((FontTextView) v.findViewById(R.id.billing_address_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
         // billing address
         mBillingAddress = (FontEditText) v.findViewById(R.id.billing_address);
@@ -439,8 +435,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            view.setTypeface(typeface);
+            view.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return view;
         }
@@ -464,11 +459,9 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 holder = (ViewHolder) v.getTag();
             }
 
-            String method = getItem(position);
-            holder.text.setText(method);
+            holder.text.setText(getItem(position));
 
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            holder.text.setTypeface(typeface);
+            holder.text.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return v;
         }
@@ -506,8 +499,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            view.setTypeface(typeface);
+            view.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return view;
         }
@@ -530,11 +522,9 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
             }
 
             // Zero-padded for display: 3 shows as "03". Locale.US keeps ASCII digits.
-            String method = String.format(Locale.US, "%02d", getItem(position));
-            holder.text.setText(method);
+            holder.text.setText(String.format(Locale.US, "%02d", getItem(position)));
 
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            holder.text.setTypeface(typeface);
+            holder.text.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return v;
         }
@@ -590,8 +580,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            view.setTypeface(typeface);
+            view.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return view;
         }
@@ -613,11 +602,9 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 holder = (ViewHolder) v.getTag();
             }
 
-            String method = Integer.toString(getItem(position));
-            holder.text.setText(method);
+            holder.text.setText(Integer.toString(getItem(position)));
 
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            holder.text.setTypeface(typeface);
+            holder.text.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return v;
         }
