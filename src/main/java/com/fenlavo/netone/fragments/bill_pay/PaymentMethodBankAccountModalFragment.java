@@ -1,5 +1,6 @@
 package com.fenlavo.netone.fragments.bill_pay;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LightingColorFilter;
@@ -59,8 +60,7 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
 
         v.setBackgroundColor(NOConfig.get(getActivity()).viewBackgroundColor);
 
-        FontTextView accountInformationLabel = (FontTextView) v.findViewById(R.id.account_information_label);
-        accountInformationLabel.setTextColor(NOConfig.get(getActivity()).textColor);
+        ((FontTextView) v.findViewById(R.id.account_information_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
 
         mAccountType = (Spinner)v.findViewById(R.id.account_type_spinner);
@@ -69,7 +69,7 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
         // Multiplying by 0xFF000000 zeroes the red, green and blue channels, and the add color
         // then supplies them. Every pixel of the spinner background becomes controlBackgroundColor
         // while keeping its own alpha, so a grey (128,128,128) pixel turns into the control color.
-        ColorFilter filter = new LightingColorFilter(0xFF000000, NOConfig.get(getActivity()).controlBackgroundColor);
+        ColorFilter filter = new LightingColorFilter(Color.BLACK, NOConfig.get(getActivity()).controlBackgroundColor);
         if (background != null)
         {
             // mutate() gives this spinner its own drawable state, so the filter does not tint
@@ -100,7 +100,7 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
         if (model != null)
         {
             background = mAccountType.getBackground();
-            filter = new LightingColorFilter(0xFF000000, NOConfig.get(getActivity()).controlBackgroundColor);
+            filter = new LightingColorFilter(Color.BLACK, NOConfig.get(getActivity()).controlBackgroundColor);
             if (background != null)
             {
                 background.mutate().setColorFilter(filter);
@@ -180,10 +180,10 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
                 {
                     // All text values are trimmed, and the account type is the spinner's selected
                     // string.
-                    AddBankAccountModel model = new AddBankAccountModel(preferences.getCurrentSite().SiteId, mAccountNumber.getText().toString().trim(), mAccountName.getText().toString().trim(), mRoutingNumber.getText().toString().trim(), ((String) mAccountType.getSelectedItem()).trim(), mBankName.getText().toString().trim(), mBankName.getText().toString().trim());
+                    AddBankAccountModel request = new AddBankAccountModel(preferences.getCurrentSite().SiteId, mAccountNumber.getText().toString().trim(), mAccountName.getText().toString().trim(), mRoutingNumber.getText().toString().trim(), ((String) mAccountType.getSelectedItem()).trim(), mBankName.getText().toString().trim(), mBankName.getText().toString().trim());
                     // The request is only issued here. The modal closes and the parent list is
                     // asked to refresh right away, without waiting for the result.
-                    webService.addBankAccount(model);
+                    webService.addBankAccount(request);
                     backAction.callback(null);
                     parentFragmentDelegate.refreshViewData();
                 }
@@ -205,8 +205,8 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
                 {
                     // An update sends only the site id, the existing account id, the name and the
                     // bank name.
-                    AddBankAccountModel model = new AddBankAccountModel(preferences.getCurrentSite().SiteId, this.model.id, mAccountName.getText().toString().trim(), mBankName.getText().toString().trim());
-                    webService.updateBankAccount(model);
+                    AddBankAccountModel request = new AddBankAccountModel(preferences.getCurrentSite().SiteId, this.model.id, mAccountName.getText().toString().trim(), mBankName.getText().toString().trim());
+                    webService.updateBankAccount(request);
                     backAction.callback(null);
                     parentFragmentDelegate.refreshViewData();
                 }
@@ -296,16 +296,14 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
             View view = convertView;
 
             if (view == null) {
-                // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-                view = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.item_spinner_list, parent, false);
+                view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_spinner_list, parent, false);
                 holder = new ViewHolder();
                 holder.text = ((TextView) view.findViewById(R.id.text));
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder)view.getTag();
             }
-            String str = getItem(position);
-            holder.text.setText(str);
+            holder.text.setText(getItem(position));
             // Rows are recycled, so the text and typeface are set on every bind.
             holder.text.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 

@@ -113,37 +113,34 @@ public class PaymentMethodCreditCardFragment extends BaseNOFragment implements E
             }
             final CreditCardModel model = getItem(position);
 
-            int buttonColor;
-
             // Every field and listener is set on each bind, because a recycled row would otherwise
             // keep the state of another card.
             holder.defaultIcon.setImageResource(model.isDefault ? R.drawable.checkmark_checked : R.drawable.checkmark_unchecked);
 
-            buttonColor = model.isDefault ? config.buttonColor : config.controlPlaceholderColor;
-            holder.defaultIcon.setColorFilter(buttonColor, PorterDuff.Mode.MULTIPLY);
+            holder.defaultIcon.setColorFilter(model.isDefault ? config.buttonColor : config.controlPlaceholderColor, PorterDuff.Mode.MULTIPLY);
             // INVISIBLE, unlike GONE, keeps the label's space, so rows don't shift when the
             // default changes.
             holder.txtDefault.setVisibility(model.isDefault ? View.VISIBLE : View.INVISIBLE);
             holder.txtDefault.setTextColor(config.buttonColor);
             holder.defaultLayout.setOnClickListener(v1 -> {
-                CreditCardModel tempModel = getItem(position);
+                CreditCardModel tappedCard = getItem(position);
                 Preferences.BillPayDefaultType type = Preferences.BillPayDefaultType.CreditCard;
                 // Tapping the current default unsets it. Tapping another card makes it the default
                 // and clears every other card by id, so at most one card is ever marked default.
-                tempModel.isDefault = !tempModel.isDefault;
-                for (CreditCardModel pModel1 : paymentAccounts)
+                tappedCard.isDefault = !tappedCard.isDefault;
+                for (CreditCardModel card : paymentAccounts)
                 {
-                    if (pModel1.id != tempModel.id)
+                    if (card.id != tappedCard.id)
                     {
-                        pModel1.isDefault = false;
+                        card.isDefault = false;
                     }
                 }
                 updateAdapter();
                 // The stored preference follows the toggle, either saving this card as the default
                 // or clearing the default.
-                if (tempModel.isDefault)
+                if (tappedCard.isDefault)
                 {
-                    preferences.setDefaultBillPay(type, tempModel);
+                    preferences.setDefaultBillPay(type, tappedCard);
                 }
                 else
                 {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LightingColorFilter;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -110,8 +109,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         View v = inflater.inflate(R.layout.fragment_add_credit_card, container, false);
         v.setBackgroundColor(NOConfig.get(getActivity()).viewBackgroundColor);
 
-        FontTextView cardInfoLabel = (FontTextView) v.findViewById(R.id.card_information_label);
-        cardInfoLabel.setTextColor(NOConfig.get(getActivity()).textColor);
+        ((FontTextView) v.findViewById(R.id.card_information_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
         // card type spinner
         mCardType = (Spinner) v.findViewById(R.id.card_account_spinner);
@@ -151,8 +149,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         mCardCode = (FontEditText) v.findViewById(R.id.card_code);
         mCardCode.setBackgroundColor(NOConfig.get(getActivity()).controlBackgroundColor);
 
-        FontTextView expirationDateLabel = (FontTextView) v.findViewById(R.id.expiration_date_label);
-        expirationDateLabel.setTextColor(NOConfig.get(getActivity()).textColor);
+        ((FontTextView) v.findViewById(R.id.expiration_date_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
         // card exp. month
         mExpMonth = (Spinner) v.findViewById(R.id.card_expiration_month);
@@ -174,8 +171,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         mExpYear.setAdapter(new YearSpinnerAdapter(Calendar.getInstance().get(Calendar.YEAR)));
         ((YearSpinnerAdapter) mExpYear.getAdapter()).setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        FontTextView billingAddressLabel = (FontTextView) v.findViewById(R.id.billing_address_label);
-        billingAddressLabel.setTextColor(NOConfig.get(getActivity()).textColor);
+        ((FontTextView) v.findViewById(R.id.billing_address_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
         // billing address
         mBillingAddress = (FontEditText) v.findViewById(R.id.billing_address);
@@ -299,7 +295,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         // With no current site nothing is validated or sent, and the form reports invalid.
         if (preferences.getCurrentSite() != null) {
             valid = true;
-            AddCreditCardModel model;
+            AddCreditCardModel request;
             // Spinner items are Integers, so these are unpadded numbers, e.g. month "3" and year
             // "2027", not the two-digit year read back when editing.
             String month = Integer.toString((int) mExpMonth.getSelectedItem());
@@ -331,7 +327,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 }
 
                 if (valid) {
-                    model = new AddCreditCardModel(
+                    request = new AddCreditCardModel(
                             preferences.getCurrentSite().SiteId,
                             mCardNumber.getText().toString().trim(),
                             cardType,
@@ -342,7 +338,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                             mCardName.getText().toString().trim(),
                             mCardCode.getText().toString().trim());
 
-                    webService.addCreditCard(model);
+                    webService.addCreditCard(request);
 
                     backAction.callback(null);
                     parentFragmentDelegate.refreshViewData();
@@ -353,7 +349,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 if (!mBillingZip.isValid()) valid = false;
 
                 if (valid) {
-                    model = new AddCreditCardModel(
+                    request = new AddCreditCardModel(
                             this.model.id,
                             mBillingAddress.getText().toString().trim(),
                             mBillingZip.getText().toString().trim(),
@@ -361,7 +357,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                             year,
                             mCardName.getText().toString().trim());
 
-                    webService.updateCreditCard(model);
+                    webService.updateCreditCard(request);
 
                     backAction.callback(null);
                     parentFragmentDelegate.refreshViewData();
@@ -412,35 +408,34 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
      * Items come from cardTypes.values() in HashMap order, not in the order the entries were put.
      */
     public class CardTypeAdapter extends ArrayAdapter<String> {
-        private List<String> cards;
+        private List<String> types;
 
         public CardTypeAdapter() {
             super(getActivity(), R.layout.item_spinner_list, new ArrayList<>(cardTypes.values()));
             // Separate copy read by getCount, getItem and getPosition; it must stay in step with
             // the list passed to super.
-            cards = new ArrayList<>(cardTypes.values());
+            types = new ArrayList<>(cardTypes.values());
         }
 
         @Override
         public int getCount() {
-            return cards.size();
+            return types.size();
         }
 
         @Override
         public String getItem(int i) {
-            return cards.get(i);
+            return types.get(i);
         }
 
         public int getPosition(String item) {
             // Returns -1 when the name is not in the list.
-            return cards.indexOf(item);
+            return types.indexOf(item);
         }
 
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            view.setTypeface(typeface);
+            view.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return view;
         }
@@ -464,11 +459,9 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 holder = (ViewHolder) v.getTag();
             }
 
-            String method = getItem(position);
-            holder.text.setText(method);
+            holder.text.setText(getItem(position));
 
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            holder.text.setTypeface(typeface);
+            holder.text.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return v;
         }
@@ -482,7 +475,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         /**
          * Months 1 to 12; position is always month minus one.
          */
-        private final Integer[] integers = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
+        private final Integer[] months = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
 
         public MonthSpinnerAdapter() {
             super(getActivity(), R.layout.item_spinner_list, new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12});
@@ -490,12 +483,12 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
 
         @Override
         public int getCount() {
-            return integers.length;
+            return months.length;
         }
 
         @Override
         public Integer getItem(int i) {
-            return integers[i];
+            return months[i];
         }
 
         public int getPosition(Integer item) {
@@ -506,8 +499,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            view.setTypeface(typeface);
+            view.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return view;
         }
@@ -530,11 +522,9 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
             }
 
             // Zero-padded for display: 3 shows as "03". Locale.US keeps ASCII digits.
-            String method = String.format(Locale.US, "%02d", getItem(position));
-            holder.text.setText(method);
+            holder.text.setText(String.format(Locale.US, "%02d", getItem(position)));
 
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            holder.text.setTypeface(typeface);
+            holder.text.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return v;
         }
@@ -545,7 +535,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
     }
 
     public class YearSpinnerAdapter extends ArrayAdapter<Integer> {
-        private final List<Integer> integers = new ArrayList<>();
+        private final List<Integer> years = new ArrayList<>();
 
         /**
          * Offers eleven years starting at startingYear: 2024 yields 2024 through 2034.
@@ -568,30 +558,29 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
             // Must produce the same eleven values as the array passed to super, since getCount and
             // getItem read only this list.
             for (int i = 0; i < 11; i++) {
-                integers.add(i + startingYear);
+                years.add(i + startingYear);
             }
         }
 
         @Override
         public int getCount() {
-            return integers.size();
+            return years.size();
         }
 
         @Override
         public Integer getItem(int i) {
-            return integers.get(i);
+            return years.get(i);
         }
 
         public int getPosition(Integer item) {
             // Returns -1 for a year outside the window.
-            return integers.indexOf(item);
+            return years.indexOf(item);
         }
 
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            view.setTypeface(typeface);
+            view.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return view;
         }
@@ -613,11 +602,9 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 holder = (ViewHolder) v.getTag();
             }
 
-            String method = Integer.toString(getItem(position));
-            holder.text.setText(method);
+            holder.text.setText(Integer.toString(getItem(position)));
 
-            Typeface typeface = FontUtils.getTypeface(getActivity(), "Roboto-Medium");
-            holder.text.setTypeface(typeface);
+            holder.text.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Medium"));
 
             return v;
         }
