@@ -128,8 +128,7 @@ public class NotifyMeAccountEnrollmentFragment extends BaseNOFragment {
     }
 
     private String getEnrollmentCSText(final String supportNo) {
-        final String text = String.format(getResources().getString(R.string.enrollment_customer_service_text), supportNo);
-        return text;
+        return String.format(getResources().getString(R.string.enrollment_customer_service_text), supportNo);
     }
 
     private void validateAndSubmit() {
