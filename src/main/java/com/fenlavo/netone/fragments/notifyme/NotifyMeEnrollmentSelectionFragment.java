@@ -272,8 +272,8 @@ public class NotifyMeEnrollmentSelectionFragment extends BaseNOFragment {
             EMShadowGradient shadowView;
 
             public HeaderViewHolder(View v) {
-                text = (TextView) v.findViewById(R.id.txtLabel);
-                shadowView = (EMShadowGradient) v.findViewById(R.id.shadowView);
+                text = v.findViewById(R.id.txtLabel);
+                shadowView = v.findViewById(R.id.shadowView);
             }
         }
     }
