@@ -277,10 +277,10 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
      * other queued.
      */
     Handler handler = new Handler();
-    Runnable runnable;
+    Runnable countdownRunnable;
     private void startTimer() {
-        handler.removeCallbacks(runnable);
-        runnable = new Runnable() {
+        handler.removeCallbacks(countdownRunnable);
+        countdownRunnable = new Runnable() {
             @Override
             public void run() {
                 // Reposts itself every 1000 ms before the update. It stops only through
@@ -290,7 +290,7 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
                 NotifyMeFragment.this.countdownTimer();
             }
         };
-        handler.postDelayed(runnable, 1000);
+        handler.postDelayed(countdownRunnable, 1000);
     }
 
     private void countdownTimer(){
@@ -300,7 +300,7 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
     }
     private void stopCountdownTimer(){
 
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(countdownRunnable);
     }
 
     Runnable alarmRefreshRunnable;
