@@ -117,7 +117,7 @@ public class SiteProfilesExpandableListViewAdapter extends BaseExpandableListAda
             holder.shadowView.drawColors();
         }
 
-        ExpandableListView accountListView = (ExpandableListView) parent.findViewById(R.id.lvAccounts);
+        ExpandableListView accountListView = parent.findViewById(R.id.lvAccounts);
 
         if (collapsible) {
             if (account.expanded) {
@@ -211,7 +211,7 @@ public class SiteProfilesExpandableListViewAdapter extends BaseExpandableListAda
                 holder.notificationBadge.setVisibility(View.VISIBLE);
                 Drawable notificationsCircleDrawable = holder.circleContainer.getBackground();
                 EMDrawingUtils.setDrawableLayerColor(notificationsCircleDrawable, R.id.circle, NOConfig.get(context).notificationsBadgeColor);
-                TextView txtBadgeNumber = (TextView)(holder.notificationBadge).findViewById(R.id.txtBadgeNumber);
+                TextView txtBadgeNumber = holder.notificationBadge.findViewById(R.id.txtBadgeNumber);
                 txtBadgeNumber.setText(String.valueOf(site.activeAlarmCounts));
             }
             else {
@@ -237,7 +237,7 @@ public class SiteProfilesExpandableListViewAdapter extends BaseExpandableListAda
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = inflater.inflate(R.layout.item_empty, parent, false);
                 holder = new EmptyHolder();
-                holder.text = (TextView) v.findViewById(R.id.text);
+                holder.text = v.findViewById(R.id.text);
                 v.setTag(holder);
             } else {
                 holder = (EmptyHolder) v.getTag();
@@ -265,13 +265,13 @@ public class SiteProfilesExpandableListViewAdapter extends BaseExpandableListAda
         public LinearLayout circleContainer;
 
         public ChildHolder(View childView, Context context) {
-            notificationBadge = (LinearLayout)childView.findViewById(R.id.notificationBadge);
-            circleContainer =  (LinearLayout)childView.findViewById(R.id.circleContainer);
-            arrowButton = (ImageButton) childView.findViewById(R.id.selectSiteButton);
-            warningIcon = (ImageButton) childView.findViewById(R.id.warningIcon);
+            notificationBadge = childView.findViewById(R.id.notificationBadge);
+            circleContainer = childView.findViewById(R.id.circleContainer);
+            arrowButton = childView.findViewById(R.id.selectSiteButton);
+            warningIcon = childView.findViewById(R.id.warningIcon);
             warningIcon.setColorFilter(NOConfig.get(context).warningColor);
-            siteText = (TextView) childView.findViewById(R.id.siteNameText);
-            txtSiteBalance = (TextView) childView.findViewById(R.id.txtSiteBalance);
+            siteText = childView.findViewById(R.id.siteNameText);
+            txtSiteBalance = childView.findViewById(R.id.txtSiteBalance);
         }
     }
 
@@ -281,9 +281,9 @@ public class SiteProfilesExpandableListViewAdapter extends BaseExpandableListAda
         public EMShadowGradient shadowView;
 
         public GroupHolder(View groupView) {
-            expandButton = (ImageButton) groupView.findViewById(R.id.expandAccountButton);
-            accountText = (FontTextView) groupView.findViewById(R.id.accountNumberText);
-            shadowView = (EMShadowGradient) groupView.findViewById(R.id.shadowView);
+            expandButton = groupView.findViewById(R.id.expandAccountButton);
+            accountText = groupView.findViewById(R.id.accountNumberText);
+            shadowView = groupView.findViewById(R.id.shadowView);
         }
     }
 

@@ -179,13 +179,13 @@ public class NOUtil {
     private static void initializeMultiSelectListView(Context c, AlertDialog dialog, List<CheckableItem> items, boolean useSelectAll, String emptyListViewText)
     {
         //initialize the list view for multi select
-        ListView listView = (ListView) dialog.findViewById(R.id.listView);
+        ListView listView = dialog.findViewById(R.id.listView);
         MultiSelectAdapter adapter;
 
         adapter = new MultiSelectAdapter(c, R.layout.item_row_multiselect_checkable, items, listView);
         adapter.setSelectAllText(SELECT_ALL);
 
-        TextView tvEmpty = (TextView)dialog.findViewById(R.id.emptyListViewText);
+        TextView tvEmpty = dialog.findViewById(R.id.emptyListViewText);
         tvEmpty.setText(emptyListViewText);
         listView.setEmptyView(tvEmpty);
 
@@ -514,8 +514,8 @@ public class NOUtil {
             CheckableItemHolder holder = new CheckableItemHolder();
 
             View row = inflater.inflate(layoutResourceId, parent, false);
-            holder.checkBox = (CheckBox) row.findViewById(R.id.checkBox);
-            holder.linearLayout = (LinearLayout) row.findViewById(R.id.linearLayout);
+            holder.checkBox = row.findViewById(R.id.checkBox);
+            holder.linearLayout = row.findViewById(R.id.linearLayout);
 
             // The state is set before any listener is attached, so binding a row changes no data
             // and does not refresh the list from inside getView.

@@ -97,14 +97,14 @@ public class AlertViewController extends DialogFragment{
     }
 
     private void componentSetup(View view){
-        alertBackgroundView = (RelativeLayout)view.findViewById(R.id.alertBackgroundView);
-        titleBackgroundView = (RelativeLayout)view.findViewById(R.id.titleBackgroundView);
-        closeButton = (ImageButton)view.findViewById(R.id.closeButton);
-        dismissButton = (FontButton)view.findViewById(R.id.dismissButton);
-        cancelButton = (FontButton)view.findViewById(R.id.cancelButton);
-        titleLabel = (FontTextView)view.findViewById(R.id.titleLabel);
-        textView = (FontTextView)view.findViewById(R.id.textLabel);
-        containerView = (FrameLayout)view.findViewById(R.id.containerView);
+        alertBackgroundView = view.findViewById(R.id.alertBackgroundView);
+        titleBackgroundView = view.findViewById(R.id.titleBackgroundView);
+        closeButton = view.findViewById(R.id.closeButton);
+        dismissButton = view.findViewById(R.id.dismissButton);
+        cancelButton = view.findViewById(R.id.cancelButton);
+        titleLabel = view.findViewById(R.id.titleLabel);
+        textView = view.findViewById(R.id.textLabel);
+        containerView = view.findViewById(R.id.containerView);
     }
     private void listenerSetup(){
         closeButton.setOnClickListener( v-> closeButtonTap());

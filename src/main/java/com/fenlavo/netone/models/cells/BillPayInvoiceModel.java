@@ -116,9 +116,9 @@ public class BillPayInvoiceModel extends ListItemModel {
 
 		public ListViewHolder(View convertView) {
 
-			ivIcon = (ImageView) convertView.findViewById(R.id.ivIcon);
-			txtName = (FontTextView) convertView.findViewById(R.id.txtName);
-			txtBalance = (FontTextView) convertView.findViewById(R.id.txtBalance);
+			ivIcon = convertView.findViewById(R.id.ivIcon);
+			txtName = convertView.findViewById(R.id.txtName);
+			txtBalance = convertView.findViewById(R.id.txtBalance);
 		}
 	}
 }

@@ -174,10 +174,10 @@ public class EnrollmentItemModel extends ListItemModel {
 		public LinearLayout containerNotificationsNotEnabled;
 
 		public ListViewHolder(View convertView){
-			txtSiteName = (FontTextView) convertView.findViewById(R.id.txtSiteName);
-			containerNotificationsNotEnabled = (LinearLayout) convertView.findViewById(R.id.containerNotificationsNotEnabled);
-			btnEnroll = (FontTextView) convertView.findViewById(R.id.btnEnroll);
-			swEnabled = (Switch) convertView.findViewById(R.id.swEnabled);
+			txtSiteName = convertView.findViewById(R.id.txtSiteName);
+			containerNotificationsNotEnabled = convertView.findViewById(R.id.containerNotificationsNotEnabled);
+			btnEnroll = convertView.findViewById(R.id.btnEnroll);
+			swEnabled = convertView.findViewById(R.id.swEnabled);
 		}
 	}
 
@@ -195,7 +195,7 @@ public class EnrollmentItemModel extends ListItemModel {
 				})
 				.setupOkButton(posBtnTxt,
 				object -> {
-					EMEditText etPassword = (EMEditText) ((Dialog)object).findViewById(R.id.etPassword);
+					EMEditText etPassword = ((Dialog)object).findViewById(R.id.etPassword);
 					String password = etPassword.val();
 					if(webserviceCall != null) {
 						webserviceCall.callback(password);
@@ -203,8 +203,8 @@ public class EnrollmentItemModel extends ListItemModel {
 				}).build();
 
 		// Message and field colors are set after build but before show.
-		EMEditText etPassword = (EMEditText) dialog.getDialog().findViewById(R.id.etPassword);
-		EMTextView txtMessage = (EMTextView) dialog.getDialog().findViewById(R.id.txtMessage);
+		EMEditText etPassword = dialog.getDialog().findViewById(R.id.etPassword);
+		EMTextView txtMessage = dialog.getDialog().findViewById(R.id.txtMessage);
 		txtMessage.setText(message);
 
 		etPassword.setBackgroundColor(NOConfig.get(fragment.getActivity()).controlBackgroundColor);

@@ -109,9 +109,9 @@ public class FormModel extends ListItemModel {
 		public FontTextView txtName;
 
 		public ListViewHolder(final View convertView) {
-			ivIcon = (ImageView) convertView.findViewById(R.id.ivIcon);
-			ivCircle = (ImageView) convertView.findViewById(R.id.ivCircle);
-			txtName = (FontTextView) convertView.findViewById(R.id.txtName);
+			ivIcon = convertView.findViewById(R.id.ivIcon);
+			ivCircle = convertView.findViewById(R.id.ivCircle);
+			txtName = convertView.findViewById(R.id.txtName);
 		}
 	}
 }

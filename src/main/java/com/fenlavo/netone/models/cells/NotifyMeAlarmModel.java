@@ -188,10 +188,10 @@ public class NotifyMeAlarmModel extends ListItemModel {
         public ImageView ivCircle;
 
         public ListViewHolder(final View convertView) {
-            txtTitle = (FontTextView) convertView.findViewById(R.id.txtTitle);
-            txtDate = (FontTextView) convertView.findViewById(R.id.txtDate);
-            txtAddress = (FontTextView) convertView.findViewById(R.id.txtAddress);
-            ivCircle = (ImageView) convertView.findViewById(R.id.ivCircle);
+            txtTitle = convertView.findViewById(R.id.txtTitle);
+            txtDate = convertView.findViewById(R.id.txtDate);
+            txtAddress = convertView.findViewById(R.id.txtAddress);
+            ivCircle = convertView.findViewById(R.id.ivCircle);
         }
     }
 

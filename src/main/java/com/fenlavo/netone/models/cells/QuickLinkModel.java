@@ -76,10 +76,10 @@ public class QuickLinkModel extends ListItemModel {
         public ImageView selectSiteButton;
 
         public ListViewHolder(View base) {
-            txtLabel = (FontTextView) base.findViewById(R.id.txtLabel);
-            ivCircle = (ImageView) base.findViewById(R.id.ivCircle);
-            ivIcon = (ImageView) base.findViewById(R.id.ivIcon);
-            selectSiteButton = (ImageView) base.findViewById(R.id.selectSiteButton);
+            txtLabel = base.findViewById(R.id.txtLabel);
+            ivCircle = base.findViewById(R.id.ivCircle);
+            ivIcon = base.findViewById(R.id.ivIcon);
+            selectSiteButton = base.findViewById(R.id.selectSiteButton);
         }
     }
 }

@@ -203,11 +203,11 @@ public class SecuritySystemModel extends ListItemModel {
         public FontTextView txtSubtitle;
 
         public ListViewHolder(View base){
-            ivIcon = (ImageView) base.findViewById(R.id.ivIcon);
-            ivCircle = (ImageView) base.findViewById(R.id.ivCircle);
-            txtName = (FontTextView) base.findViewById(R.id.txtName);
-            txtDetails = (FontTextView) base.findViewById(R.id.txtDetails);
-            txtSubtitle = (FontTextView) base.findViewById(R.id.txtSubtitle);
+            ivIcon = base.findViewById(R.id.ivIcon);
+            ivCircle = base.findViewById(R.id.ivCircle);
+            txtName = base.findViewById(R.id.txtName);
+            txtDetails = base.findViewById(R.id.txtDetails);
+            txtSubtitle = base.findViewById(R.id.txtSubtitle);
         }
     }
 }

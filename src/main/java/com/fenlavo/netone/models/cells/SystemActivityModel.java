@@ -118,11 +118,11 @@ public class SystemActivityModel extends ListItemModel {
         public ImageButton arrow;
 
         public ListViewHolder(View base){
-            ivIcon = (ImageView) base.findViewById(R.id.ivIcon);
-            ivCircle = (ImageView) base.findViewById(R.id.ivCircle);
-            txtName = (FontTextView) base.findViewById(R.id.txtName);
-            txtDetails = (FontTextView) base.findViewById(R.id.txtDetails);
-            arrow = (ImageButton) base.findViewById(R.id.arrow);
+            ivIcon = base.findViewById(R.id.ivIcon);
+            ivCircle = base.findViewById(R.id.ivCircle);
+            txtName = base.findViewById(R.id.txtName);
+            txtDetails = base.findViewById(R.id.txtDetails);
+            arrow = base.findViewById(R.id.arrow);
         }
     }
 }

@@ -80,10 +80,10 @@ public class NOTabLayout extends TabLayout {
         // With no parent given, layout attributes on the root of the inflated layout are not
         // applied.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.no_tab_layout, null);
-        TextView tv = (TextView) view.findViewById(R.id.textView);
+        TextView tv = view.findViewById(R.id.textView);
         tv.setText(text);
         tv.setTextColor(getContext().getResources().getColor(R.color.no_tab_unselected));
-        ImageView iv = (ImageView) view.findViewById(R.id.imageView);
+        ImageView iv = view.findViewById(R.id.imageView);
         iv.setColorFilter(getContext().getResources().getColor(R.color.no_tab_unselected));
         iv.setImageResource(iconId);
         return view;
@@ -101,9 +101,9 @@ public class NOTabLayout extends TabLayout {
             } else {
                 colorToSet = getResources().getColor(R.color.no_tab_unselected);
             }
-            TextView tv = (TextView) view.findViewById(R.id.textView);
+            TextView tv = view.findViewById(R.id.textView);
             tv.setTextColor(colorToSet);
-            ImageView iv = (ImageView) view.findViewById(R.id.imageView);
+            ImageView iv = view.findViewById(R.id.imageView);
             iv.setColorFilter(colorToSet);
         }
         return view;
