@@ -75,7 +75,7 @@ public class BillPayActivityListFragment extends BaseNOFragment implements EMTab
 
         shadowView.setBaseColor(config.controlBackgroundColor);
         shadowView.drawColors();
-        FontEditText mSearch = (FontEditText) v.findViewById(R.id.search);
+        FontEditText mSearch = v.findViewById(R.id.search);
         mSearch.setBackgroundColor(config.controlBackgroundColor);
         mSearch.setTextColor(config.textColor);
         mSearch.addTextChangedListener(new TextWatcher() {
@@ -233,11 +233,11 @@ public class BillPayActivityListFragment extends BaseNOFragment implements EMTab
                 v = vi.inflate(R.layout.item_resource_list, parent, false);
 
                 holder = new ViewHolder();
-                holder.icon = (ImageView) v.findViewById(R.id.ivIcon);
-                holder.ivCircle = (ImageView) v.findViewById(R.id.ivCircle);
-                holder.name = (FontTextView) v.findViewById(R.id.txtName);
-                holder.date = (FontTextView) v.findViewById(R.id.txtDetails);
-                holder.arrow = (ImageView) v.findViewById(R.id.arrow);
+                holder.icon = v.findViewById(R.id.ivIcon);
+                holder.ivCircle = v.findViewById(R.id.ivCircle);
+                holder.name = v.findViewById(R.id.txtName);
+                holder.date = v.findViewById(R.id.txtDetails);
+                holder.arrow = v.findViewById(R.id.arrow);
 
 
 

@@ -910,8 +910,8 @@ public class BillPayPaymentFragment extends BaseNOFragment implements View.OnCli
                 v = inflater.inflate(R.layout.item_invoice_simple, parent, false);
 
                 holder = new ViewHolder();
-                holder.invoiceLabel = (FontTextView) v.findViewById(R.id.txtInvoiceLabel);
-                holder.amount = (FontTextView) v.findViewById(R.id.txtAmount);
+                holder.invoiceLabel = v.findViewById(R.id.txtInvoiceLabel);
+                holder.amount = v.findViewById(R.id.txtAmount);
 
                 v.setTag(holder);
             } else {

@@ -69,7 +69,7 @@ public class BillPayViewBillFragment extends BaseNOFragment implements AdapterVi
         shadowView.setBaseColor(config.controlBackgroundColor);
         shadowView.drawColors();
 
-        FontEditText mSearch = (FontEditText)v.findViewById(R.id.search);
+        FontEditText mSearch = v.findViewById(R.id.search);
         mSearch.setBackgroundColor(config.controlBackgroundColor);
         mSearch.setTextColor(config.textColor);
         // Every edit re-runs the filter over the whole current text.
@@ -84,7 +84,7 @@ public class BillPayViewBillFragment extends BaseNOFragment implements AdapterVi
             }
         });
 
-        mInvoiceList = (ListView)v.findViewById(R.id.resource_list);
+        mInvoiceList = v.findViewById(R.id.resource_list);
         adapter = new BaseArrayAdapter(this, getActivity(),invoices);
         mInvoiceList.setAdapter(adapter);
         mInvoiceList.setOnItemClickListener(this);

@@ -251,17 +251,17 @@ public class PaymentMethodBankAccountFragment extends BaseNOFragment implements 
             public LinearLayout delete;
 
             public ViewHolder(View v) {
-                defaultLayout = (LinearLayout) v.findViewById(R.id.default_selection);
-                defaultIcon = (ImageView) v.findViewById(R.id.defaultIcon);
-                ivCirclePay = (ImageView) v.findViewById(R.id.ivCirclePay);
-                ivCircleEdit = (ImageView) v.findViewById(R.id.ivCircleEdit);
-                ivCircleDelete = (ImageView) v.findViewById(R.id.ivCircleDelete);
-                name = (FontTextView) v.findViewById(R.id.name);
-                txtDefault = (FontTextView) v.findViewById(R.id.txtDefault);
-                number = (FontTextView) v.findViewById(R.id.number);
-                payNow = (LinearLayout) v.findViewById(R.id.pay_now);
-                edit = (LinearLayout) v.findViewById(R.id.edit);
-                delete = (LinearLayout) v.findViewById(R.id.delete);
+                defaultLayout = v.findViewById(R.id.default_selection);
+                defaultIcon = v.findViewById(R.id.defaultIcon);
+                ivCirclePay = v.findViewById(R.id.ivCirclePay);
+                ivCircleEdit = v.findViewById(R.id.ivCircleEdit);
+                ivCircleDelete = v.findViewById(R.id.ivCircleDelete);
+                name = v.findViewById(R.id.name);
+                txtDefault = v.findViewById(R.id.txtDefault);
+                number = v.findViewById(R.id.number);
+                payNow = v.findViewById(R.id.pay_now);
+                edit = v.findViewById(R.id.edit);
+                delete = v.findViewById(R.id.delete);
             }
         }
     }

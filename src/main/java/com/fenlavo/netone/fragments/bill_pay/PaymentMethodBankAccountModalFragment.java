@@ -63,7 +63,7 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
         ((FontTextView) v.findViewById(R.id.account_information_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
 
-        mAccountType = (Spinner)v.findViewById(R.id.account_type_spinner);
+        mAccountType = v.findViewById(R.id.account_type_spinner);
 
         Drawable background = mAccountType.getBackground();
         // Multiplying by 0xFF000000 zeroes the red, green and blue channels, and the add color
@@ -80,20 +80,20 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
 
         mAccountType.setAdapter(new BankTypeAdapter());
         ((ArrayAdapter)mAccountType.getAdapter()).setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        bottomButton = (FontButton)v.findViewById(R.id.bottomButton);
+        bottomButton = v.findViewById(R.id.bottomButton);
         NOConfig.styleButton(bottomButton, NOConfig.ButtonType.normal);
         bottomButton.setOnClickListener(view -> submitFormView());
 
-        mBankName = (FontEditText)v.findViewById(R.id.bank_name);
+        mBankName = v.findViewById(R.id.bank_name);
         mBankName.setBackgroundColor(NOConfig.get(getActivity()).controlBackgroundColor);
 
-        mAccountName = (FontEditText)v.findViewById(R.id.name_on_account);
+        mAccountName = v.findViewById(R.id.name_on_account);
         mAccountName.setBackgroundColor(NOConfig.get(getActivity()).controlBackgroundColor);
 
-        mRoutingNumber = (FontEditText)v.findViewById(R.id.routing_number);
+        mRoutingNumber = v.findViewById(R.id.routing_number);
         mRoutingNumber.setBackgroundColor(NOConfig.get(getActivity()).controlBackgroundColor);
 
-        mAccountNumber = (FontEditText)v.findViewById(R.id.account_number);
+        mAccountNumber = v.findViewById(R.id.account_number);
         mAccountNumber.setBackgroundColor(NOConfig.get(getActivity()).controlBackgroundColor);
 
 
@@ -298,7 +298,7 @@ public class PaymentMethodBankAccountModalFragment extends AlertSubview
             if (view == null) {
                 view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_spinner_list, parent, false);
                 holder = new ViewHolder();
-                holder.text = ((TextView) view.findViewById(R.id.text));
+                holder.text = view.findViewById(R.id.text);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder)view.getTag();

@@ -112,7 +112,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         ((FontTextView) v.findViewById(R.id.card_information_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
         // card type spinner
-        mCardType = (Spinner) v.findViewById(R.id.card_account_spinner);
+        mCardType = v.findViewById(R.id.card_account_spinner);
         Drawable backgroundDrawable = mCardType.getBackground();
         // Multiplying by black zeroes the drawable's own colour and the add term replaces it, so
         // the spinner background takes the control background colour.
@@ -126,11 +126,11 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         ((CardTypeAdapter) mCardType.getAdapter()).setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // name on card
-        mCardName = (FontEditText) v.findViewById(R.id.card_name);
+        mCardName = v.findViewById(R.id.card_name);
         mCardName.setBackgroundColor(NOConfig.get(getActivity()).controlBackgroundColor);
 
         // card number
-        mCardNumber = (FontEditText) v.findViewById(R.id.card_number);
+        mCardNumber = v.findViewById(R.id.card_number);
         mCardNumber.setBackgroundColor(NOConfig.get(getActivity()).controlBackgroundColor);
         mCardNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -146,13 +146,13 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         });
 
         // card code
-        mCardCode = (FontEditText) v.findViewById(R.id.card_code);
+        mCardCode = v.findViewById(R.id.card_code);
         mCardCode.setBackgroundColor(NOConfig.get(getActivity()).controlBackgroundColor);
 
         ((FontTextView) v.findViewById(R.id.expiration_date_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
         // card exp. month
-        mExpMonth = (Spinner) v.findViewById(R.id.card_expiration_month);
+        mExpMonth = v.findViewById(R.id.card_expiration_month);
         backgroundDrawable = mExpMonth.getBackground();
         if (backgroundDrawable != null) {
             backgroundDrawable.mutate().setColorFilter(cf);
@@ -162,7 +162,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         ((MonthSpinnerAdapter) mExpMonth.getAdapter()).setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // card exp. year
-        mExpYear = (Spinner) v.findViewById(R.id.card_expiration_year);
+        mExpYear = v.findViewById(R.id.card_expiration_year);
         backgroundDrawable = mExpYear.getBackground();
         if (backgroundDrawable != null) {
             backgroundDrawable.mutate().setColorFilter(cf);
@@ -174,14 +174,14 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
         ((FontTextView) v.findViewById(R.id.billing_address_label)).setTextColor(NOConfig.get(getActivity()).textColor);
 
         // billing address
-        mBillingAddress = (FontEditText) v.findViewById(R.id.billing_address);
+        mBillingAddress = v.findViewById(R.id.billing_address);
         mBillingAddress.setBackgroundColor(NOConfig.get(getActivity()).controlBackgroundColor);
 
         // billing zip
-        mBillingZip = (FontEditText) v.findViewById(R.id.billing_zip);
+        mBillingZip = v.findViewById(R.id.billing_zip);
         mBillingZip.setBackgroundColor(NOConfig.get(getActivity()).controlBackgroundColor);
 
-        bottomButton = (FontButton) v.findViewById(R.id.bottomButton);
+        bottomButton = v.findViewById(R.id.bottomButton);
         NOConfig.styleButton(bottomButton, NOConfig.ButtonType.normal);
         bottomButton.setOnClickListener(view -> submitFormView());
 
@@ -452,7 +452,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 v = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_spinner_list, parent, false);
 
                 holder = new ViewHolder();
-                holder.text = (TextView) v.findViewById(R.id.text);
+                holder.text = v.findViewById(R.id.text);
 
                 v.setTag(holder);
             } else {
@@ -514,7 +514,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 v = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_spinner_list, parent, false);
 
                 holder = new ViewHolder();
-                holder.text = (TextView) v.findViewById(R.id.text);
+                holder.text = v.findViewById(R.id.text);
 
                 v.setTag(holder);
             } else {
@@ -595,7 +595,7 @@ public class PaymentMethodCreditCardModalFragment extends AlertSubview{
                 v = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_spinner_list, parent, false);
 
                 holder = new ViewHolder();
-                holder.text = (TextView) v.findViewById(R.id.text);
+                holder.text = v.findViewById(R.id.text);
 
                 v.setTag(holder);
             } else {

@@ -81,7 +81,7 @@ public class BankAccountArrayAdapter extends ArrayAdapter<BankAccountModel> {
 
             holder = new ViewHolder();
 
-            holder.text = (TextView) v.findViewById(R.id.text);
+            holder.text = v.findViewById(R.id.text);
             v.setTag(holder);
         }
         else {

@@ -79,7 +79,7 @@ public class CreditCardArrayAdapter extends ArrayAdapter<CreditCardModel> {
 
             holder = new ViewHolder();
 
-            holder.text = (TextView) v.findViewById(R.id.text);
+            holder.text = v.findViewById(R.id.text);
             v.setTag(holder);
         }
         else{
