@@ -192,12 +192,12 @@ public class FingerprintLoginFragment extends BaseNOFragment implements View.OnC
     }
 
     /**
-     * Clears the session, the cached "NOAppConfig", the user hash and cached sites. Touch login
+     * Clears the session, the cached application config, the user hash and cached sites. Touch login
      * later restores the email and hash from the keychain.
      */
     private void resetAuth(){
         webService.removeUserSession();
-        preferences.clearObject("NOAppConfig");
+        preferences.clearObject(webService.APP_CONFIG_KEY);
         preferences.clearUserHash();
         preferences.clearCachedSites();
     }

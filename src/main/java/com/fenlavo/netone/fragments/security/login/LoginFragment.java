@@ -397,7 +397,7 @@ public class LoginFragment extends BaseNOFragment implements View.OnClickListene
                                     } else {
                                         delegate.hideActivityIndicator(true);
                                         if (loginResponse.AccountId != null) {
-                                            preferences.setObject("NORegCustomer", loginResponse.AccountId);
+                                            preferences.setObject(preferences.registrationCustomerKey, loginResponse.AccountId);
                                             if (loginResponse.EmailSelected) {
                                                 delegate.requestFragmentChange(new VerificationFragment(), AnimationType.SlideHorizontal);
                                             } else {
@@ -460,7 +460,7 @@ public class LoginFragment extends BaseNOFragment implements View.OnClickListene
 
     private void resetAuth() {
         webService.removeUserSession();
-        preferences.clearObject("NOAppConfig");
+        preferences.clearObject(webService.APP_CONFIG_KEY);
         preferences.clearUserHash();
         preferences.clearCachedSites();
     }
