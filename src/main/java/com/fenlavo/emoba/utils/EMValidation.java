@@ -99,7 +99,7 @@ public class EMValidation {
 
     }
 
-    public boolean isAlphabeticWithSaces(String s) {
+    public boolean isAlphabeticWithSpaces(String s) {
         String pattern= "^[a-zA-Z\\s]*$";
 
         return s.trim().matches(pattern);

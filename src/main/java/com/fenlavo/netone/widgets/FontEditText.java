@@ -83,7 +83,7 @@ public class FontEditText extends AppCompatEditText {
             message = fieldName() + " may contain only numbers";
         } else if (isAlphabetic && !validation.isAlphabetic(value)) {
             message = fieldName() + " may contain only letters";
-        } else if (isAlphabeticWithSpaces && !validation.isAlphabeticWithSaces(value)) {
+        } else if (isAlphabeticWithSpaces && !validation.isAlphabeticWithSpaces(value)) {
             message = fieldName() + " may contain only letters and spaces";
         } else if (isAlphaNumeric && !validation.isAlphaNumeric(value)) {
             message = fieldName() + " may contain only letters and numbers";

@@ -156,7 +156,7 @@ public class EMEditText extends AppCompatEditText {
         }
         if ((numeric && !validation.isNumeric(text)) || (alphabetic && !validation.isAlphabetic(text))
                 || (alphaNumeric && !validation.isAlphaNumeric(text))
-                || (alphabeticWithSpaces && !validation.isAlphabeticWithSaces(text))) {
+                || (alphabeticWithSpaces && !validation.isAlphabeticWithSpaces(text))) {
             return name + " has characters that are not allowed";
         }
         return null;
