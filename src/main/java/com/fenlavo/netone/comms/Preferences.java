@@ -440,8 +440,8 @@ public class Preferences {
         return (String) getObject(String.class, registrationCustomerKey);
     }
 
-    public void setRegistrationCustomerNumber(String no) {
-        setObject(registrationCustomerKey, no);
+    public void setRegistrationCustomerId(String customerId) {
+        setObject(registrationCustomerKey, customerId);
     }
 
     public void clearLoggedInEmail() {

@@ -366,7 +366,7 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
      * the typed email or lets the user pick one of the emails on file.
      */
     private void processEmails (RegisterResponse response, String customerNumber) {
-        preferences.setRegistrationCustomerNumber(response.CustomerId);
+        preferences.setRegistrationCustomerId(response.CustomerId);
         preferences.setRegistrationAcctNumber(customerNumber);
 
         List<String> emails = response.UserEmailAddresses;
@@ -443,7 +443,7 @@ public class RegisterFragment extends BaseNOFragment implements View.OnClickList
                         }
                     } else {
                         // The customer to verify, which the code request and its submission send.
-                        preferences.setRegistrationCustomerNumber(String.valueOf(((AddAccountResponse)result).CustomerId));
+                        preferences.setRegistrationCustomerId(String.valueOf(((AddAccountResponse)result).CustomerId));
                         List<String> emails = ((AddAccountResponse)result).UserEmailAddresses;
 
                         if(emails != null && emails.size() > 0) {
