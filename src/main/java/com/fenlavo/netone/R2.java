@@ -104,10 +104,9 @@ public final class R2 {
         @StringRes
         public static final int appbar_scrolling_view_behavior = 0x7f0e0029;
         /**
-         * The name astrick also appears in the id class as 0x7f090002b's neighbour entry,
-         * 0x7f09002b. The two nested classes are separate namespaces, so string.astrick
-         * (0x7f0e002a) names text and id.astrick names a view. Mixing them still compiles, because
-         * both are int.
+         * The name astrick also appears in the id class, as 0x7f09002b. The two nested classes
+         * are separate namespaces, so string.astrick (0x7f0e002a) names text and id.astrick names
+         * a view. Mixing them still compiles, because both are int.
          */
         @StringRes
         public static final int astrick = 0x7f0e002a;

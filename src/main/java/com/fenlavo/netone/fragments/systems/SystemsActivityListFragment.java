@@ -252,7 +252,7 @@ public class SystemsActivityListFragment extends BaseNOFragment implements EMTab
         // gap from wrapping to a negative int and flipping the order.
         Collections.sort(activity, (first, second) ->
         {
-            long diff = ((SystemActivityModel)first).activityDateSeconds - ((SystemActivityModel)second).activityDateSeconds;
+            long diff = ((SystemActivityModel)first).activityDateMillis - ((SystemActivityModel)second).activityDateMillis;
 
             return diff > 0 ? -1 : (diff < 0 ? 1 : 0);
         });

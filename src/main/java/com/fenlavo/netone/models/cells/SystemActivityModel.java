@@ -32,7 +32,7 @@ public class SystemActivityModel extends ListItemModel {
     /**
      * Holds epoch milliseconds from Date.getTime(). The first constructor leaves it at 0.
      */
-    public long activityDateSeconds;
+    public long activityDateMillis;
 
     public enum SystemActivityType {
         Security,
@@ -69,7 +69,7 @@ public class SystemActivityModel extends ListItemModel {
         SimpleDateFormat displayFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
 
         this.activityDate = displayFormat.format(d);
-        this.activityDateSeconds = d.getTime();
+        this.activityDateMillis = d.getTime();
     }
 
     @Override
