@@ -670,7 +670,6 @@ public class NotifyMeFragment extends BaseNOFragment implements View.OnClickList
         // popViews calls this too, possibly before a delegate is attached, so nothing happens
         // without one.
         if (delegate != null) {
-            int navigationTintColor = config.navigationTintColor;
             TBOptions toolbarOptions = new TBOptions(
                     Arrays.asList(
                             new TBTool(

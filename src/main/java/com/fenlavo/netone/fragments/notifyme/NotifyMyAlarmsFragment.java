@@ -296,8 +296,6 @@ public class NotifyMyAlarmsFragment extends BaseNOFragment {
 
     @Override public void setupActionBar() {
         if (delegate != null) {
-            int navigationTintColor = config.navigationTintColor;
-
             delegate.setupToolbar(new TBOptions(
                     Arrays.asList(new TBTool(
                             TBOptions.ToolType.IconTextBtn,
